@@ -116,7 +116,7 @@ public class DVAddWaterMask extends DVThread implements DVVideoRenderUpdater {
     /**
      * METADATA_KEY_HAS_AUDIO yields "yes" for files with an audio stream and null otherwise.
      */
-    private boolean hasAudio(AudioTrack audioTrack) {
+    private boolean hasAudio(AudioTrack audioTrack) throws IOException {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(audioTrack.mAudioPath);
         String haveAudio = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);

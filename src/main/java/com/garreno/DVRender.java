@@ -136,6 +136,19 @@ public class DVRender extends DVThread implements com.garreno.DVVideoRenderUpdat
         com.garreno.GarreNo.sharedInstance().nativeFillAlternativeAssetFilePaths(assetFilePaths);
     }
 
+    /**
+     * Set the alternative asset file paths from folders: each file of the template folder is taken
+     * under the same name from the alternative folder.
+     */
+    public void fillTemplateAlternativeLayerPaths(String templateFolderPath, String alternativeFolderPath) {
+        String[] names = new java.io.File(templateFolderPath).list();
+        if (names == null) names = new String[0];
+        java.util.Arrays.sort(names);
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) paths[i] = alternativeFolderPath + names[i];
+        fillAlternativeAssetFilePaths(paths);
+    }
+
     public void cancel() {
         com.garreno.GarreNo.sharedInstance().cancelVideoTemplateRender();
     }

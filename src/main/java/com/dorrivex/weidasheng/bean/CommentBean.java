@@ -23,4 +23,5 @@ public class CommentBean extends BaseBean {
      * Two comment id fields exist here, diy_comment_id and video_comment_id.
      */
     public String video_comment_id;
+    public String reply_name;
 }

@@ -379,7 +379,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//获取视频时间戳长度
-            retriever.release();
+            try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             int duration = Integer.parseInt(durationMs);
             // Clips over 30 s raise the slider ceiling to cover them. For example, 45000 ms gives
             // max 42000 and the label reads 45 s. Shorter clips leave the ceiling unchanged.

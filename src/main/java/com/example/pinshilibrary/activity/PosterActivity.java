@@ -309,7 +309,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
             retr.setDataSource(path);
             String length = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retr.release();
+            try { retr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
             int duration = Integer.parseInt(length);
             // Only videos over 30 s widen the bar. For example, a 45000 ms video sets the max to
             // 42000, so the bar reaches 45 s.

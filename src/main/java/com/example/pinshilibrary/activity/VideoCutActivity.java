@@ -87,7 +87,7 @@ public class VideoCutActivity extends AppCompatActivity implements MediaPlayer.O
 		retriever.setDataSource(path);
 		String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 		String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-		retriever.release();
+		try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 		mVideoWidth = Integer.parseInt(width);
 		mVideoHeight = Integer.parseInt(height);
 		// Scale the longer side down to 1024 and align the other side to a multiple of 16

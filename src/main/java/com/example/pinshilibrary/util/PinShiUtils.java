@@ -320,7 +320,7 @@ public class PinShiUtils {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e){
+            } catch (RuntimeException | IOException e){
                 e.printStackTrace();
             }
         }

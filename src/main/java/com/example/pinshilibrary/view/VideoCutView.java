@@ -225,7 +225,7 @@ public class VideoCutView extends View {
                             mThumbs.add(bitmap);
                             postInvalidate();
                         }
-                        retriever.release();
+                        try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                     }
                 }
             }

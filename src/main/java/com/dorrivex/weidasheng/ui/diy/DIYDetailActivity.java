@@ -1274,7 +1274,7 @@ public class DIYDetailActivity extends BaseActivity {
                 supportPopupWindow.dismiss();
             }
         });
-        supportPopupWindow.showAtLocation(findViewById(R.id.activity_diy_datail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        supportPopupWindow.showAtLocation((View) findViewById(R.id.activity_diy_datail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.VideoPicker;
 import com.kbeanie.multipicker.api.callbacks.VideoPickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenVideo;
@@ -285,7 +286,7 @@ public class AffirmUploadVideo extends BaseActivity {
 
 
 
-            }else if(requestCode == VideoPicker.PICK_VIDEO_DEVICE){
+            }else if(requestCode == Picker.PICK_VIDEO_DEVICE){
                 // Device picker results go back to the VideoPicker, which then calls
                 // onVideosChosen. videoPicker is assigned only in pickVideo.
                 videoPicker.submit(data);

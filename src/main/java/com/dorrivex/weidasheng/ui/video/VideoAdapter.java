@@ -740,7 +740,7 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
 
         // The hosting activity must contain a view with id activity_main, since the popup is
         // anchored to it.
-        supportPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        supportPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 }

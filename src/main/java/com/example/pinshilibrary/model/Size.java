@@ -1,0 +1,11 @@
+package com.example.pinshilibrary.model;
+
+public class Size {
+    public float width;
+    public float height;
+
+    public Size(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+}

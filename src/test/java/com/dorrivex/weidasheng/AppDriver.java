@@ -1,0 +1,370 @@
+package com.dorrivex.weidasheng;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, as Android and a user's finger would:
+ * starts the replacement server on this machine, starts activities by intent and follows each one
+ * the app starts or finishes, runs the main looper as time passes, taps, types and goes back, and
+ * reports what is on screen. It calls nothing of the app's own classes.
+ */
+public class AppDriver {
+    /** One server for the whole run: the app reads its address once. */
+    public static AppServer server;
+    private final List<Entry> stack = new ArrayList<>();
+    private int toastsSeen;
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public AppDriver() throws Exception {
+        if (server == null) {
+            System.setProperty("wds.server", "http://127.0.0.1:0/");
+            server = new AppServer();
+            server.start();
+        }
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts an activity by explicit class name, as Android starts one by intent. */
+    public Activity start(String className) throws ClassNotFoundException {
+        return start(new Intent(app(), Class.forName(className)));
+    }
+
+    public Activity start(Intent intent) {
+        open(intent, -1);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null) {
+                System.out.println("(outside the app: " + intent + ")");
+                return;
+            }
+            name = info.activityInfo.name;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(outside the app: " + intent + ")");
+            return;
+        }
+        Entry parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (parent != null && !parent.controller.get().isFinishing()) parent.controller.pause();
+        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+        if (parent != null && !parent.controller.get().isFinishing()) parent.controller.stop();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Follows what the app did: activities it started, activities that finished. */
+    private void settle() {
+        for (int guard = 0; guard < 50; guard++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity top = top();
+            if (top == null) return;
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                open(next.intent, next.requestCode);
+                continue;
+            }
+            boolean changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry e = stack.get(i);
+                Activity a = e.controller.get();
+                if (!a.isFinishing() && !a.isDestroyed()) continue;
+                boolean wasTop = i == stack.size() - 1;
+                if (!a.isDestroyed()) e.controller.pause().stop().destroy();
+                stack.remove(i);
+                changed = true;
+                if (wasTop && i > 0) {
+                    Entry under = stack.get(i - 1);
+                    if (e.requestCode >= 0) {
+                        ShadowActivity sa = shadowOf(a);
+                        shadowOf(under.controller.get()).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
+                    }
+                    if (!under.controller.get().isFinishing()) under.controller.restart().resume();
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    /** Lets time pass: the main looper's clock moves on while the server and other threads run for real. */
+    public void waitSeconds(double seconds) {
+        long steps = Math.max(1, Math.round(seconds * 10));
+        for (int i = 0; i < steps; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+        }
+    }
+
+    /** Every window's root view, the top-most last (activities, dialogs, popups). */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (View v : (List<View>) f.get(global)) {
+                if (v.getVisibility() == View.VISIBLE) out.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity top = top();
+        if (out.isEmpty() && top != null) out.add(top.getWindow().getDecorView());
+        return out;
+    }
+
+    public View find(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findShown(roots.get(i), id);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no view " + idName + " on screen");
+    }
+
+    private static View findShown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findShown(g.getChildAt(i), id);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    public View findText(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i), text);
+            if (v != null) return v;
+        }
+        throw new IllegalStateException("no text \"" + text + "\" on screen");
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findText(g.getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view given by id name or, failing that, by its text, as a finger would. */
+    public void tap(String idOrText) {
+        int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
+        View v = null;
+        if (id != 0) {
+            try {
+                v = find(idOrText);
+            } catch (IllegalStateException ignored) {
+                // not on screen by id: try the text
+            }
+        }
+        if (v == null) v = findText(idOrText);
+        click(v);
+        settle();
+    }
+
+    private static void click(View v) {
+        View child = v;
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof AdapterView && !v.isClickable()) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int pos = list.getPositionForView(child);
+                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            child = (View) p;
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (!target.isClickable()) target = v;
+        target.performClick();
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Activity top = top();
+        if (top != null) top.onBackPressed();
+        settle();
+    }
+
+    /** The texts on screen, top window last. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Toasts shown since the last call. */
+    public List<String> newToasts() {
+        List<Toast> shown = shadowOf(app()).getShownToasts();
+        List<String> out = new ArrayList<>();
+        for (int i = toastsSeen; i < shown.size(); i++) {
+            try {
+                Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+                f.setAccessible(true);
+                out.add(String.valueOf(f.get(shadowOf(shown.get(i)))));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        toastsSeen = shown.size();
+        return out;
+    }
+
+    public String report() {
+        Activity top = top();
+        return "activity: " + (top == null ? "none" : top.getClass().getName())
+                + "\ntexts: " + texts() + "\ntoasts: " + newToasts();
+    }
+
+    /** Writes a PNG of the screen: each window drawn over the ones below it. */
+    public void screenshot(File file) throws Exception {
+        List<View> roots = roots();
+        if (roots.isEmpty()) return;
+        View first = roots.get(0);
+        int w = Math.max(1, first.getWidth()), h = Math.max(1, first.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Runs steps separated by ';': wait:SECONDS, tap:ID_OR_TEXT, type:ID=TEXT, back, start:CLASS.
+     * Prints the screen after each.
+     */
+    public void run(String steps) throws Exception {
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            int colon = step.indexOf(':');
+            String verb = colon < 0 ? step : step.substring(0, colon);
+            String arg = colon < 0 ? "" : step.substring(colon + 1);
+            switch (verb) {
+                case "wait":
+                    waitSeconds(Double.parseDouble(arg));
+                    break;
+                case "tap":
+                    tap(arg);
+                    break;
+                case "type":
+                    type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "start":
+                    start(arg);
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step " + step);
+            }
+            System.out.println("== " + step + "\n" + report());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Clipper polygon library (not served by the registry): only the members PolygonModel calls.
+package com.example.pinshilibrary.clipper;
+
+import java.util.ArrayList;
+
+public class Paths extends ArrayList<Path> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Qiniu Android SDK (its UploadManager can't be pointed at the replacement server): only the members
+// the app calls.
+package com.qiniu.android.storage;
+
+public interface UpProgressHandler {
+    void progress(String key, double percent);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the old Weibo SDK API (not served by the registry): only the members the app calls.
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public class AuthInfo {
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+    }
+}

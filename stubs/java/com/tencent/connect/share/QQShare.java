@@ -1,0 +1,11 @@
+// Stand-in for the QQ open SDK's share keys (not served by the registry): only the constants the app uses.
+package com.tencent.connect.share;
+
+public class QQShare {
+    public static final String SHARE_TO_QQ_KEY_TYPE = "type";
+    public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "target_url";
+    public static final String SHARE_TO_QQ_APP_NAME = "app_name";
+}
