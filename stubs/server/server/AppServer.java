@@ -48,6 +48,13 @@ public class AppServer {
 
     private void registerAreas() {
         LoginArea.register(this);
+        DiyArea.register(this);
+        VideoArea.register(this);
+        ArticleArea.register(this);
+        UserArea.register(this);
+        MoneyArea.register(this);
+        PublishArea.register(this);
+        PinShiArea.register(this);
     }
 
     public void register(String path, Action action) {

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,11 +61,58 @@ public class AppDriver {
         }
     }
 
-    public AppDriver() throws Exception {
+    /** Starts the replacement server once; before the app's Application, which reads its address. */
+    public static void startServer() throws Exception {
         if (server == null) {
             System.setProperty("wds.server", "http://127.0.0.1:0/");
             server = new AppServer();
             server.start();
+        }
+    }
+
+    public AppDriver() throws Exception {
+        startServer();
+        if (Boolean.getBoolean("log")) ShadowLog.stream = System.out;
+        provideMedia();
+    }
+
+    /**
+     * The device's own media, as a user's phone has them: three pictures in Pictures and a clip in
+     * Movies. Every media file gets a 5 s length for MediaPlayer; the clip and the pictures get their
+     * size and a frame for MediaMetadataRetriever (see registerMedia).
+     */
+    private void provideMedia() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        pictures.mkdirs();
+        movies.mkdirs();
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo" + (i + 1) + ".jpg"))) {
+                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        File clip = new File(movies, "clip1.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[4096]);
+        }
+        registerMedia(clip.getAbsolutePath(), 640, 360, 5000);
+    }
+
+    /** Gives a media file its size, length (ms) and a frame, as the decoder would read them. */
+    public static void registerMedia(String path, int width, int height, long durationMs) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
+        Bitmap frame = Bitmap.createBitmap(width / 10, height / 10, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.DKGRAY);
+        for (long t = 0; t <= durationMs; t += 500) {
+            ShadowMediaMetadataRetriever.addFrame(path, t * 1000, frame);
         }
     }
 

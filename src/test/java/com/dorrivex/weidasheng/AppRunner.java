@@ -3,9 +3,6 @@ package com.dorrivex.weidasheng;
 import android.app.Activity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -18,13 +15,10 @@ import static org.junit.Assert.assertNotNull;
  * AppDriver.run), printing the screen after each and writing a PNG of the last one to -Dshot
  * (default target/screen.png). With no steps it is the start job's test.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppRunner {
+public class AppRunner extends AppTest {
 
     @Test
     public void start() throws Exception {
-        AppDriver driver = new AppDriver();
         String activity = System.getProperty("activity", "");
         Activity first = activity.isEmpty() ? driver.launch() : driver.start(activity);
         System.out.println("== start\n" + driver.report());

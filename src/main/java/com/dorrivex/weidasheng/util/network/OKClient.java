@@ -7,8 +7,10 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dorrivex.weidasheng.MyApp;
 import com.dorrivex.weidasheng.bean.DIYBean;
 import com.dorrivex.weidasheng.bean.FontBean;
+import com.dorrivex.weidasheng.bean.UserBean;
 import com.dorrivex.weidasheng.util.MyLog;
 import com.dorrivex.weidasheng.util.Util;
 import com.dorrivex.weidasheng.util.view.ProgressUtil;
@@ -83,6 +85,12 @@ public class OKClient {
             } else {
                 body.add(entry.getKey(), value == null ? "" : value.toString());
             }
+        }
+        // The signed-in user goes with every request, unless the caller sends its own.
+        UserBean user = MyApp.mSP == null ? null : MyApp.mSP.getUserBean();
+        if (user != null) {
+            if (!params.containsKey("user_id")) body.add("user_id", String.valueOf(user.user_id));
+            if (!params.containsKey("token")) body.add("token", String.valueOf(user.token));
         }
         Request request = new Request.Builder().url(MyConstant.URL + path).post(body.build()).build();
         MyLog.i("post " + path);
