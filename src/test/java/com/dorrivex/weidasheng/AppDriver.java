@@ -198,12 +198,12 @@ public class AppDriver {
         }
     }
 
-    /** Lets time pass: the main looper's clock moves on while the server and other threads run for real. */
+    /** Lets time pass: the main looper's clock moves on as the server and other threads run for real. */
     public void waitSeconds(double seconds) {
         long steps = Math.max(1, Math.round(seconds * 10));
         for (int i = 0; i < steps; i++) {
             try {
-                Thread.sleep(30);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
