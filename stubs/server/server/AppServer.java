@@ -55,6 +55,7 @@ public class AppServer {
         MoneyArea.register(this);
         PublishArea.register(this);
         PinShiArea.register(this);
+        OldScreensArea.register(this);
     }
 
     public void register(String path, Action action) {

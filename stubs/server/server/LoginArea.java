@@ -2,9 +2,11 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Map;
+
 /**
- * Sign-in, registration, phone codes and password reset (App/Login), the update check
- * (App/AppConfig) and the login background (App/Backgroundmat).
+ * Sign-in (password, phone code, social), registration, phone codes and password reset
+ * (App/Login), the update check (App/AppConfig) and the login background (App/Backgroundmat).
  */
 public class LoginArea {
 
@@ -78,7 +80,10 @@ public class LoginArea {
         s.register("App/Login/codeVerify", r -> {
             String phone = r.need("phone", "电话不能为空");
             known(st, phone);
-            useCode(st, phone, "2", r.need("code", "验证码不能为空"));
+            // The code stays valid until resetPwd: the app checks the new password only after this.
+            if (!r.need("code", "验证码不能为空").equals(st.codes.get(phone + "|2"))) {
+                throw new Fail("验证码错误");
+            }
             st.verified.add(phone);
             r.msg = "验证成功";
             return null;
@@ -90,10 +95,56 @@ public class LoginArea {
             if (!st.verified.remove(phone)) {
                 throw new Fail("请先验证手机号");
             }
+            st.codes.remove(phone + "|2");
             st.pwd.put(u.getString("user_id"), State.sha256(password));
             st.newToken(u);
             r.msg = "密码修改成功";
             return null;
+        });
+        // Social sign-in. No QQ/WeChat/Weibo service stands behind this server, so the account is
+        // known by what the app sends (uid, else access_token, else code); a bound account is a
+        // "binding" row (user_id|type -> {uid}), as App/Login/bindingSocialite keeps them.
+        s.register("App/Login/loginSocialite", r -> {
+            String type = r.str("type", "");
+            String openid = r.str("uid", r.str("access_token", r.str("code", "")));
+            if (!type.matches("qq|wechat|weibo") || openid.isEmpty()) {
+                throw new Fail("授权失败");
+            }
+            for (Map.Entry<String, JSONObject> b : st.table("binding").entrySet()) {
+                if (b.getKey().endsWith("|" + type) && openid.equals(b.getValue().getString("uid"))) {
+                    JSONObject u = (JSONObject) st.user(b.getKey().substring(0, b.getKey().indexOf('|'))).clone();
+                    u.put("is_register", 1);
+                    r.msg = "登录成功";
+                    return u;
+                }
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("is_register", 0);
+            o.put("openid", openid);
+            o.put("headimg", s.content.getJSONObject("new_user").getString("headimg"));
+            o.put("nickname", "");
+            o.put("type", type);
+            return o;
+        });
+        s.register("App/Login/loginSocialitePhone", r -> {
+            String type = r.str("type", "");
+            String openid = r.need("openid", "授权失败");
+            String phone = r.need("phone", "电话不能为空");
+            if (!type.matches("qq|wechat|weibo")) {
+                throw new Fail("授权失败");
+            }
+            useCode(st, phone, "3", r.need("phoneCode", "验证码不能为空"));
+            JSONObject u = st.userByPhone(phone);
+            if (u == null) {
+                JSONObject newUser = s.content.getJSONObject("new_user");
+                u = st.addUser(null, phone, null, r.str("nickname", newUser.getString("nickname") + phone.substring(phone.length() - 4)),
+                        r.str("headimg", newUser.getString("headimg")));
+            }
+            JSONObject b = new JSONObject();
+            b.put("uid", openid);
+            st.table("binding").put(u.getString("user_id") + "|" + type, b);
+            r.msg = "绑定成功";
+            return u;
         });
         s.register("App/AppConfig/checkVersion", r -> {
             JSONObject app = s.content.getJSONObject("app");

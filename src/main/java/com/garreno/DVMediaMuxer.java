@@ -5,6 +5,7 @@ import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.util.Log;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -27,6 +28,8 @@ public class DVMediaMuxer {
     private boolean mIsStarted;
 
     public DVMediaMuxer(String outputPath) throws IOException {
+        // The output's folder may not exist yet (a small video's name is its server path).
+        new File(outputPath).getAbsoluteFile().getParentFile().mkdirs();
         mMediaMuxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
     }
 

@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -38,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+// Not instrumented although its package is under com.garreno.
+@DoNotInstrument
 @Implements(GarreNo.class)
 public class ShadowGarreNo {
     private static final int STEPS = 10;
@@ -63,7 +66,7 @@ public class ShadowGarreNo {
 
     private static class Fragment {
         final List<String> files = new ArrayList<>();
-        int frames;
+        int frames, width, height;
         int frameRate = FRAME_RATE;
     }
 
@@ -232,7 +235,10 @@ public class ShadowGarreNo {
     @Implementation
     protected long nativeCreateFragmentRender(int w, int h) {
         long handle = nextHandle++;
-        fragments.put(handle, new Fragment());
+        Fragment fragment = new Fragment();
+        fragment.width = w;
+        fragment.height = h;
+        fragments.put(handle, fragment);
         return handle;
     }
 
@@ -277,7 +283,7 @@ public class ShadowGarreNo {
         Fragment fragment = fragments.get(render);
         cancelled = false;
         render(updater, firstVideo(fragment.files), outputOf(updater),
-                fragment.frames * 1000L / Math.max(1, fragment.frameRate), 0, 0);
+                fragment.frames * 1000L / Math.max(1, fragment.frameRate), fragment.width, fragment.height);
     }
 
     @Implementation
@@ -360,9 +366,10 @@ public class ShadowGarreNo {
                     ShadowMediaMetadataRetriever.addMetadata(output, key, value);
                 }
             }
-            Bitmap frame = retriever.getFrameAtTime(0);
-            if (frame != null) {
-                ShadowMediaMetadataRetriever.addFrame(output, 0, frame);
+            // The frames at each half second, as the runner registers them.
+            Bitmap frame;
+            for (long us = 0; (frame = retriever.getFrameAtTime(us)) != null; us += 500000) {
+                ShadowMediaMetadataRetriever.addFrame(output, us, frame);
             }
         } catch (RuntimeException ignored) {
             // No media data was registered for the source.

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.dorrivex.weidasheng.util.SP;
 import com.dorrivex.weidasheng.util.network.MyConstant;
 
@@ -26,6 +27,11 @@ public class MyApp extends Application {
     public static int REMINDTIME = 0;
 
     private static MyApp instance;
+
+    static {
+        // Glide keeps its request under its own tag key: the adapters set their beans as view tags.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
     private List<BaseActivity> activityList = new ArrayList<>();
 
     @Override

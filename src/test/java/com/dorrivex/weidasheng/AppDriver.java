@@ -7,12 +7,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -157,7 +159,7 @@ public class AppDriver {
         }
         Entry parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (parent != null && !parent.controller.get().isFinishing()) parent.controller.pause();
-        stack.add(new Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+        stack.add(new Entry(Robolectric.buildActivity(cls, new Intent(intent)).setup(), intent, requestCode));
         if (parent != null && !parent.controller.get().isFinishing()) parent.controller.stop();
     }
 
@@ -237,19 +239,22 @@ public class AppDriver {
         if (id == 0) throw new IllegalArgumentException("no id named " + idName);
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findShown(roots.get(i), id);
-            if (v != null) return v;
+            for (boolean onScreen : new boolean[]{true, false}) {
+                View v = findShown(roots.get(i), id, onScreen);
+                if (v != null) return v;
+            }
         }
         throw new IllegalStateException("no view " + idName + " on screen");
     }
 
-    private static View findShown(View v, int id) {
+    /** onScreen: only views inside the window (not on a pager's page beside the current one). */
+    private static View findShown(View v, int id, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v.getId() == id) return v;
+        if (v.getId() == id && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View r = findShown(g.getChildAt(i), id);
+                View r = findShown(g.getChildAt(i), id, onScreen);
                 if (r != null) return r;
             }
         }
@@ -295,25 +300,41 @@ public class AppDriver {
     }
 
     private static void click(View v) {
-        View child = v;
-        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            if (p instanceof AdapterView && !v.isClickable()) {
-                AdapterView<?> list = (AdapterView<?>) p;
-                int pos = list.getPositionForView(child);
-                list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            child = (View) p;
-        }
         View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        if (!target.isClickable()) target = v;
-        target.performClick();
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int pos = list.getPositionForView(target);
+            list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+            return;
+        }
+        (target.isClickable() ? target : v).performClick();
     }
 
+    /**
+     * Types into a text field. "{code:PHONE}" stands for the phone code the server last sent to
+     * PHONE, as its log shows it to the user.
+     */
     public void type(String idName, String text) {
+        if (text.startsWith("{code:") && text.endsWith("}")) {
+            String phone = text.substring(6, text.length() - 1);
+            for (java.util.Map.Entry<String, String> e : server.state.codes.entrySet()) {
+                if (e.getKey().startsWith(phone + "|")) text = e.getValue();
+            }
+        }
         View v = find(idName);
         ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** Presses the keyboard's action key (search, done, ...) of a text field given by id name. */
+    public void ime(String idName) {
+        TextView field = (TextView) find(idName);
+        shadowOf(top()).setCurrentFocus(field);
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_SEARCH : action);
         settle();
     }
 
@@ -388,7 +409,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs steps separated by ';': wait:SECONDS, tap:ID_OR_TEXT, type:ID=TEXT, back, start:CLASS.
+     * Runs steps separated by ';': wait:SECONDS, tap:ID_OR_TEXT, type:ID=TEXT, ime:ID (the keyboard's
+     * action key), back, start:CLASS.
      * Prints the screen after each.
      */
     public void run(String steps) throws Exception {
@@ -407,6 +429,9 @@ public class AppDriver {
                     break;
                 case "type":
                     type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "ime":
+                    ime(arg);
                     break;
                 case "back":
                     back();

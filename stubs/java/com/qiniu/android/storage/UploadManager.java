@@ -1,7 +1,8 @@
 // Stand-in for the Qiniu Android SDK (its UploadManager can't be pointed at the replacement server): put() sends the
 // file as a multipart form (token, key, file, plus the options' params) to the replacement server's qiniu/upload on a
 // worker thread, reports progress and checks the cancellation signal while sending, and calls the completion handler
-// on the main thread with the server's JSON answer.
+// on the main thread. A success is an HTTP 200 whose JSON answer holds the stored "key"; anything else is a failure
+// carrying the answer's text.
 package com.qiniu.android.storage;
 
 import android.os.Handler;
@@ -18,7 +19,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -28,7 +31,8 @@ import okhttp3.Response;
 import okio.BufferedSink;
 
 public final class UploadManager {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    // No pooled connections: a cancelled upload leaves its half-written request on the connection.
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS)).build();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public void put(final String filePath, final String key, final String token, final UpCompletionHandler handler,
@@ -52,9 +56,10 @@ public final class UploadManager {
                     Request request = new Request.Builder().url(MyConstant.URL + "qiniu/upload").post(body.build()).build();
                     Response response = CLIENT.newCall(request).execute();
                     String text = response.body().string();
-                    if (response.code() == 200) {
+                    JSONObject answer = new JSONObject(text);
+                    if (response.code() == 200 && answer.has("key")) {
                         info = new ResponseInfo(200, null);
-                        json = new JSONObject(text);
+                        json = answer;
                     } else {
                         info = new ResponseInfo(response.code(), text);
                     }

@@ -385,7 +385,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
             // max 42000 and the label reads 45 s. Shorter clips leave the ceiling unchanged.
             if (duration > 30 * 1000) {
                 seekBar.setMax(durationToProgress(duration));
-                tvDuration.setText(duration / 1000 + " s");
+                seekBar.setProgress(durationToProgress(duration));
             }
             dialog.dismiss();
         } else if (requestCode == 9542 && resultCode == RESULT_OK) {

@@ -315,7 +315,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
             // 42000, so the bar reaches 45 s.
             if (duration > 30 * 1000) {
                 seekBar.setMax(durationToProgress(duration));
-                tvDuration.setText((duration / 1000) + " s");
+                seekBar.setProgress(durationToProgress(duration));
             }
             dialog.dismiss();
         } else if (requestCode == PreviewActivity.REQUEST_FINISH && resultCode == RESULT_OK) {

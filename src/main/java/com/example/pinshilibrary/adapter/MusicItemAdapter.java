@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.pinshilibrary.R;
 import com.example.pinshilibrary.holder.FooterViewHolder;
+import com.example.pinshilibrary.retrofit.ServiceGenerator;
 import com.example.pinshilibrary.retrofit.bean.MusicListBean;
 import com.example.pinshilibrary.util.TimeFormat;
 
@@ -65,7 +66,7 @@ public class MusicItemAdapter extends RecyclerView.Adapter{
                 // A remote thumb_url takes priority, then a local thumbPath, then the default
                 // avatar.
                 if (dataBean.thumb_url != null) {
-                    Glide.with(context).load("http://media-cdn.example/" + dataBean.thumb_url)
+                    Glide.with(context).load(ServiceGenerator.baseUrl() + "files/" + dataBean.thumb_url)
                             .centerCrop()
                             .placeholder(R.drawable.avatar_default)
                             .into(myHolder.iv_avatar);

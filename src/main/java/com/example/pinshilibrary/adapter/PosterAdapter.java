@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.pinshilibrary.R;
+import com.example.pinshilibrary.retrofit.ServiceGenerator;
 import com.example.pinshilibrary.retrofit.bean.DiyListBean;
 import com.example.pinshilibrary.util.ScreenUtils;
 
@@ -69,7 +70,7 @@ public class PosterAdapter extends RecyclerView.Adapter<PosterAdapter.MyHolder> 
         layoutParams.width = (int) itemWith;
         layoutParams.height = (int) (imageHeight * scale);
 
-        Glide.with(context).load("http://media-cdn.example/" + dataBean.cover).into(holder.image);
+        Glide.with(context).load(ServiceGenerator.baseUrl() + "files/" + dataBean.cover).into(holder.image);
     }
 
     class MyHolder extends RecyclerView.ViewHolder {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.example.pinshilibrary.R;
+import com.example.pinshilibrary.retrofit.ServiceGenerator;
 import com.example.pinshilibrary.retrofit.bean.FontBean;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class TextTypeFaceAdapter extends RecyclerView.Adapter<TextTypeFaceAdapte
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         // new_img is a path relative to the media host prefix.
-        Glide.with(context).load("http://media-cdn.example/" + fontBeans.get(position).new_img).into((ImageView) holder.itemView);
+        Glide.with(context).load(ServiceGenerator.baseUrl() + "files/" + fontBeans.get(position).new_img).into((ImageView) holder.itemView);
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import com.example.pinshilibrary.R;
 import com.example.pinshilibrary.adapter.TextTypeFaceAdapter;
 import com.example.pinshilibrary.retrofit.DownloadManager;
+import com.example.pinshilibrary.retrofit.ServiceGenerator;
 import com.example.pinshilibrary.retrofit.bean.FontBean;
 import com.example.pinshilibrary.util.ScreenUtils;
 import com.example.pinshilibrary.view.CustomProgressDialog;
@@ -114,7 +115,7 @@ public class TextTypefaceHolder extends BaseTextLayoutHolder implements SeekBar.
                     progressDialog.show();
                     progressDialog.showProgress();
                 }
-                new DownloadManager().downloadFile("http://fonts.example/"+fontBean.url,
+                new DownloadManager().downloadFile(ServiceGenerator.baseUrl() + "files/" + fontBean.url,
                         path,
                         new DownloadManager.DownloadListener() {
                     @Override

@@ -119,7 +119,14 @@ public class GSYVideoPlayer extends FrameLayout implements View.OnClickListener,
         return context instanceof Activity ? (Activity) context : null;
     }
 
+    // A row rebound to the video it is playing keeps playing; any other setUp stops this player's playback.
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
+        if (isCurrent() && state != NORMAL && state != COMPLETE && state != ERROR) {
+            if (url != null && url.equals(this.url)) {
+                return false;
+            }
+            release();
+        }
         this.url = url;
         this.title = title;
         titleTextView.setText(title);

@@ -133,4 +133,10 @@ public class LoginPhoneFragment extends BaseFragment {
         verify.setText("获取验证码");
         handler.removeCallbacks(runnable);
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
 }

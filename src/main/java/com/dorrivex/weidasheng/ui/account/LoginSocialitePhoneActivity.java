@@ -138,4 +138,9 @@ public class LoginSocialitePhoneActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

@@ -185,6 +185,7 @@ public class NewLoginActivity extends BaseActivity {
             R.id.regist_submit,
             R.id.password_error_abandon,
             R.id.password_retrieval,
+            R.id.retrieval_verify_code,
             R.id.retrieval_password_show,
             R.id.password_retrieval_abandon,
             R.id.password_retrieval_submit})
@@ -272,6 +273,7 @@ public class NewLoginActivity extends BaseActivity {
                 break;
 
             case R.id.password_retrieval:
+            case R.id.retrieval_verify_code:
                 // The retrieval code is sent to the number in the login phone field. Only a
                 // successful request moves to panel 4.
                 getVerifyCodeTwo(MyTextUtil.getText(phone));
@@ -489,6 +491,13 @@ public class NewLoginActivity extends BaseActivity {
         if (handlerTwo != null) {
             handlerTwo.removeCallbacks(runnableTwo);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTimer();
+        stopTimerTwo();
     }
 
     private void customLogin() {

@@ -159,4 +159,10 @@ public class PasswordForgetCodeActivity extends BaseActivity {
 		verify.setText("获取验证码");
 		handler.removeCallbacks(runnable);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 }

@@ -108,6 +108,7 @@ public class ArticleMakerActivity extends BaseActivity {
         JSONObject reqJson = new JSONObject(req);
         String methodStr = reqJson.getString("Method");
         MyLog.i("methodStr, req=>" + req + ", method=>" + method);
+        runOnUiThread(() -> {
         switch (methodStr) {
             case "Title": {
                 key = "title";
@@ -154,6 +155,7 @@ public class ArticleMakerActivity extends BaseActivity {
                 break;
             }
         }
+        });
     }
 
     private void sendJson(final String value, final String method) {

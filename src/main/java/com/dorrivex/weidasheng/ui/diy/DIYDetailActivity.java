@@ -362,7 +362,7 @@ public class DIYDetailActivity extends BaseActivity {
         GestureDetector gestureDetector = new GestureDetector(baseActivity, new GestureDetector.SimpleOnGestureListener() {
 
             @Override
-            public boolean onDoubleTapEvent(MotionEvent e) {
+            public boolean onDoubleTap(MotionEvent e) {
 
                  /*双击 全屏*/
                 detailPlayer.getFullscreenButton().performClick();
@@ -455,7 +455,7 @@ public class DIYDetailActivity extends BaseActivity {
                 break;
             case R.id.maker:  /*制作*/
                 // The button is disabled so repeated taps cannot start several purchase or
-                // download flows. Only onResume enables it again.
+                // download flows. onResume or a cancelled buy dialog enables it again.
                 maker.setClickable(false);
                 makerDiy();
                 break;
@@ -525,7 +525,7 @@ public class DIYDetailActivity extends BaseActivity {
                 }
             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-
+                    maker.setClickable(true);
                 }
 
             }).create().show();
@@ -558,7 +558,7 @@ public class DIYDetailActivity extends BaseActivity {
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-
+                        maker.setClickable(true);
                     }
 
                 }).create().show();

@@ -50,7 +50,7 @@ public class DIYDetailCommentAdapter extends MyBaseAdapter<CommentBean> implemen
 
         name.setText(data.nickname);
 
-        time.setText(MyDateUtil.timeStamp2Date(data.add_time, "yyyy-MM-dd MM:ss"));
+        time.setText(MyDateUtil.timeStamp2Date(data.add_time, "yyyy-MM-dd HH:mm"));
         content.setText(data.content);
 
         // The tag carries the bean to onClick.

@@ -325,7 +325,7 @@ public class DIYRecordActivity extends BaseActivity {
 					progressBar.setVisibility(View.GONE);
 
 					diyBean.zipName = diyBean.zipName + "_record";
-					myActivityUtil.toActivityWithObject(DIYVideoPreviewActivity.class, diyBean);
+					myActivityUtil.toActivityWithObject(DIYWatermarkPreviewActivity.class, diyBean);
 					break;
 
 				case 2:

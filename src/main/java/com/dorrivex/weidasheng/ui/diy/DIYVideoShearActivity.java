@@ -229,14 +229,19 @@ public class DIYVideoShearActivity extends BaseActivity {
 
                     @Override
                     public void OnFinish(DVThread dvThread) {
-                        MyToastUtil.showToast(baseActivity, "视频剪切成功");
-                        handler.sendEmptyMessage(1);
-                        Intent intent = new Intent();
-                        intent.putExtra("outName", outName);
-                        // The caller receives result code 101 and only the output file name, not
-                        // the full path.
-                        DIYVideoShearActivity.this.setResult(101, intent);
-                        finish();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MyToastUtil.showToast(baseActivity, "视频剪切成功");
+                                handler.sendEmptyMessage(1);
+                                Intent intent = new Intent();
+                                intent.putExtra("outName", outName);
+                                // The caller receives result code 101 and only the output file name, not
+                                // the full path.
+                                DIYVideoShearActivity.this.setResult(101, intent);
+                                finish();
+                            }
+                        });
                     }
 
                     @Override

@@ -200,7 +200,7 @@ public class DIYWaterMakerActivity extends BaseActivity {
 			colorList.add(videoFontBean);
 		}
 		//获取视频路径或者文件参数
-		diyBean = myActivityUtil.getObject(DIYBean.class);
+		diyBean = getIntent().hasExtra("path") ? null : myActivityUtil.getObject(DIYBean.class);
 		// Without a bean the "path" extra is required. If it is missing the method returns before
 		// the save button, pager, player and listeners are set up.
 		if (diyBean == null) {

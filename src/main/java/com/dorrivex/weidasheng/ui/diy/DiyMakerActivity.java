@@ -346,7 +346,7 @@ public class DiyMakerActivity extends BaseActivity {
         for (FrameLayout fontLayout : fontLayoutList) {
             AssetsBean assetsBean = (AssetsBean) fontLayout.getTag();
             MyLog.i("fontcover=>" + assetsBean.name);
-            saveImage(makeFontCover(fontLayout), MyConstant.WDS_ASSET + File.separator + diyBean.zipName + File.separator + assetsBean.name);
+            saveImage(makeFontCover(fontLayout), assetsPath + assetsBean.name);
         }
     }
 

@@ -110,7 +110,7 @@ public class DiyMakerActivityCopy extends BaseActivity {
                     progressBar.setVisibility(View.GONE);
                     MyToastUtil.showToast(baseActivity, "视频已经合成");
                     String file = MyConstant.WDS_VIDEO_DIY + diyBean.zipName + ".mp4";
-                    myActivityUtil.toActivityWithObject(DIYVideoPreviewActivity.class, diyBean);
+                    myActivityUtil.toActivityWithObject(DIYWatermarkPreviewActivity.class, diyBean);
                     break;
                 case 2:
                     progressBar.setVisibility(View.GONE);

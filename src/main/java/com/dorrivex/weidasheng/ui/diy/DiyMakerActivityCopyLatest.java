@@ -485,7 +485,7 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 				case 1:
 					progressBar.setVisibility(View.GONE);
 					MyToastUtil.showToast(baseActivity, "视频已经合成");
-					myActivityUtil.toActivityWithObject(DIYVideoPreviewActivity.class, diyBean);
+					myActivityUtil.toActivityWithObject(DIYWatermarkPreviewActivity.class, diyBean);
 					break;
 				case 2:
 					progressBar.setVisibility(View.GONE);

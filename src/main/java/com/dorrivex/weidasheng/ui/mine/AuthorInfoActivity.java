@@ -1128,9 +1128,9 @@ public class AuthorInfoActivity extends BaseActivity {
                 popupShareVideo.setIsShowBottom(true).setOnBottomListener(new PopupShareVideo.OnBottomListener() {
                     @Override
                     public void download(View downlod, boolean isEdit) {
-                        // userBean must already be loaded with a numeric level. A level below 1
-                        // blocks only the edit path and offers the VIP screen.
-                        int level = Integer.parseInt(userBean.level);
+                        // The signed-in user's level (0 for a guest): below 1 blocks only the
+                        // edit path and offers the VIP screen.
+                        int level = MyApp.mSP.getUserBean() == null ? 0 : Integer.parseInt(MyApp.mSP.getUserBean().level);
                         if (level < 1 && isEdit) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
                             builder.setTitle("提示")
@@ -1235,7 +1235,7 @@ public class AuthorInfoActivity extends BaseActivity {
             if (videoBean != null) {
                 // This uses the same VIP rule as download: a level below 1 with edit requested
                 // prompts for VIP instead of sharing.
-                int level = Integer.parseInt(userBean.level);
+                int level = MyApp.mSP.getUserBean() == null ? 0 : Integer.parseInt(MyApp.mSP.getUserBean().level);
                 if (level < 1 && isEdit) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
                     builder.setTitle("提示")

@@ -181,6 +181,13 @@ public class PasswordUpdateActivity extends BaseActivity {
 		handler.post(runnable);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The countdown must not tick into the views unbound on destroy.
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private void stopTimer() {
 		count = timerCount;
 		verify.setClickable(true);

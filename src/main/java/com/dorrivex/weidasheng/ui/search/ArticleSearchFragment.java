@@ -66,6 +66,7 @@ public class ArticleSearchFragment extends BasicRecyclerViewFragment {
     private void getData(boolean showDialog) {
         // Requests nine items per page. The dialog is shown only for the first load and for new
         // searches, not for load-more or refresh.
+        setmPageSize(9);
         new IClientUtil(baseActivity).setDialog(showDialog).articleSearchList(searchKey, mPageIndex, 9, new ICallback() {
             @Override
             public void dataSuccess(Object data, String decodeData) {

@@ -53,7 +53,7 @@ import com.dorrivex.weidasheng.wxapi.WXPayEntryActivity;
 import java.util.List;
 
 public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder> {
-    final GestureDetector gestureDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+    final GestureDetector gestureDetector = new GestureDetector(MyApp.getInstance(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
             MyLog.i("double");
@@ -87,10 +87,9 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
     });
     public static final String TAG = "RecyclerView2List";
     /**
-     * This is static, so every instance shares the context set by the most recently constructed
-     * adapter. resizeUiSize is static and reads it, casting it to Activity.
+     * The hosting activity; resizeUiSize casts it to Activity.
      */
-    private static Context mContext;
+    private Context mContext;
     /**
      * Stays 0 when no user is stored. Any level below 1 is treated as non-member: edit is refused
      * and the watermarked URL is used for download and share.
@@ -642,7 +641,7 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
     /**
      * The max height comes from the screen height offset by R.dimen.item_video_height_holder.
      */
-    private static CoverSizeBean resizeUiSize(float sourceWidth, float sourceHeigt) {
+    private CoverSizeBean resizeUiSize(float sourceWidth, float sourceHeigt) {
 
         int tempW = DimenUtil.getScreenWidth((Activity) mContext);
         int tempH = DimenUtil.getHeightOffsetScreen((Activity) mContext, R.dimen.item_video_height_holder);
@@ -738,9 +737,8 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
             }
         });
 
-        // The hosting activity must contain a view with id activity_main, since the popup is
-        // anchored to it.
-        supportPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // Anchored to the hosting activity's window, whichever screen holds the list.
+        supportPopupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 }

@@ -501,7 +501,7 @@ public class VideoDetailActivity extends BaseActivity {
     private void videoNewComment() {
 
         //page    页数
-        new IClientUtil(baseActivity).videoNewComment(videoBean.id, page, new ICallback() {
+        new IClientUtil(baseActivity).videoNewComment(videoBean.video_id, page, new ICallback() {
             @Override
             public void dataSuccess(Object data, String msg) {
                 super.dataSuccess(data, msg);
@@ -765,6 +765,14 @@ public class VideoDetailActivity extends BaseActivity {
                     }
                     break;
 
+                case R.id.collect:// 收藏
+                    if (videoBean.is_collect == 1) {
+                        videoCollectDel(collect);
+                    } else {
+                        videoCollectAdd(collect);
+                    }
+                    break;
+
                 case R.id.comment:// 评论
                     new PopupEditInput(baseActivity).setSumitStr("评论").setOnSubmitClick(new PopupEditInput.OnSubmitClick() {
 
@@ -891,7 +899,7 @@ public class VideoDetailActivity extends BaseActivity {
         // double tap never also toggles playback.
         final GestureDetector gestureDetector = new GestureDetector(baseActivity, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDoubleTapEvent(MotionEvent e) {
+            public boolean onDoubleTap(MotionEvent e) {
                 detailPlayer.getFullscreenButton().performClick();
                 return true;
             }
