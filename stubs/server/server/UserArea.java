@@ -61,7 +61,7 @@ public class UserArea {
             if (!r.str("nickname", "").trim().isEmpty()) {
                 u.put("nickname", r.str("nickname").trim());
             }
-            if (!r.str("sign", "").isEmpty()) {
+            if (r.str("sign") != null) {
                 u.put("sign", r.str("sign"));
             }
             r.msg = "修改成功";
@@ -282,11 +282,12 @@ public class UserArea {
             if (!type.matches("qq|wechat|weibo")) {
                 throw new Fail("不支持的绑定方式");
             }
-            if (r.str("access_token", "").isEmpty() && r.str("code", "").isEmpty()) {
+            String openid = r.str("uid", r.str("access_token", r.str("code", "")));
+            if (openid.isEmpty()) {
                 throw new Fail("授权失败");
             }
             JSONObject b = new JSONObject();
-            b.put("uid", r.str("uid", ""));
+            b.put("uid", openid);
             st.table("binding").put(me + "|" + type, b);
             r.msg = "绑定成功";
             return null;

@@ -9,8 +9,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -19,6 +22,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.VideoView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +40,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import server.AppServer;
 
@@ -50,6 +58,8 @@ public class AppDriver {
     public static AppServer server;
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    /** Each VideoView the driver has prepared, with the video it prepared. */
+    private final Map<VideoView, String> prepared = new WeakHashMap<>();
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -80,8 +90,7 @@ public class AppDriver {
 
     /**
      * The device's own media, as a user's phone has them: three pictures in Pictures and a clip in
-     * Movies. Every media file gets a 5 s length for MediaPlayer; the clip and the pictures get their
-     * size and a frame for MediaMetadataRetriever (see registerMedia).
+     * Movies. A media file gets a 5 s length for MediaPlayer unless registered (see registerMedia).
      */
     private void provideMedia() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -104,8 +113,9 @@ public class AppDriver {
         registerMedia(clip.getAbsolutePath(), 640, 360, 5000);
     }
 
-    /** Gives a media file its size, length (ms) and a frame, as the decoder would read them. */
+    /** Gives a media file its size, length (ms) and a frame, as the decoder and the player would read them. */
     public static void registerMedia(String path, int width, int height, long durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
@@ -173,6 +183,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idle();
             Activity top = top();
             if (top == null) return;
+            if (prepareVideos()) continue;
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null) {
                 open(next.intent, next.requestCode);
@@ -198,6 +209,42 @@ public class AppDriver {
             }
             if (!changed) return;
         }
+    }
+
+    /**
+     * As the platform does and Robolectric doesn't: a shown VideoView with its video set prepares a
+     * player for it (once per video) and calls its prepared listener.
+     */
+    private boolean prepareVideos() {
+        boolean any = false;
+        for (View root : roots()) any |= prepareVideos(root);
+        return any;
+    }
+
+    private boolean prepareVideos(View v) {
+        if (!v.isShown()) return false;
+        boolean any = false;
+        if (v instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) v);
+            String path = video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString();
+            if (path != null && video.getOnPreparedListener() != null && !path.equals(prepared.get(v))) {
+                prepared.put((VideoView) v, path);
+                MediaPlayer player = new MediaPlayer();
+                try {
+                    player.setDataSource(path);
+                    player.prepare();
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                video.getOnPreparedListener().onPrepared(player);
+                any = true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) any |= prepareVideos(g.getChildAt(i));
+        }
+        return any;
     }
 
     /** Lets time pass: the main looper's clock moves on as the server and other threads run for real. */
@@ -283,8 +330,20 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps a view given by id name or, failing that, by its text, as a finger would. */
+    /**
+     * Taps a view given by id name or, failing that, by its text, as a finger would. "ID@FX,FY" touches
+     * the view with that id at that fraction of its width and height (a point on a canvas).
+     */
     public void tap(String idOrText) {
+        if (idOrText.contains("@")) {
+            View v = find(idOrText.substring(0, idOrText.indexOf('@')));
+            String[] at = idOrText.substring(idOrText.indexOf('@') + 1).split(",");
+            int[] loc = new int[2];
+            v.getLocationInWindow(loc);
+            touch(v.getRootView(), loc[0] + Float.parseFloat(at[0]) * v.getWidth(), loc[1] + Float.parseFloat(at[1]) * v.getHeight());
+            settle();
+            return;
+        }
         int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
         View v = null;
         if (id != 0) {
@@ -299,6 +358,18 @@ public class AppDriver {
         settle();
     }
 
+    /** A finger down and up at (x, y) of v; whether a view took it. */
+    private static boolean touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        boolean taken = v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        return taken;
+    }
+
+    /**
+     * The first clickable view from v up takes the tap, as a finger's touch; a disabled one swallows it.
+     * With none, v's own touch handling decides.
+     */
     private static void click(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
@@ -308,9 +379,11 @@ public class AppDriver {
             AdapterView<?> list = (AdapterView<?>) target.getParent();
             int pos = list.getPositionForView(target);
             list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
-            return;
+        } else if (target.isClickable() && target.isEnabled()) {
+            target.performClick();
+        } else if (target.isClickable() || !touch(v, v.getWidth() / 2f, v.getHeight() / 2f)) {
+            System.out.println("(the tap on " + v + " reaches no enabled clickable view)");
         }
-        (target.isClickable() ? target : v).performClick();
     }
 
     /**

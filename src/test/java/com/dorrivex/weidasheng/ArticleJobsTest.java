@@ -150,7 +150,7 @@ public class ArticleJobsTest extends AppTest {
         driver.newToasts();
         share("app_bar_right_1", false, "QQ");
         share("app_bar_right_1", false, "微信好友");
-        assertEquals("[分享失败：未安装QQ, 您还未安装微信客户端]", driver.newToasts().toString());
+        assertEquals("[分享成功, 您还未安装微信客户端]", driver.newToasts().toString());
     }
 
     @Test
@@ -208,7 +208,7 @@ public class ArticleJobsTest extends AppTest {
         assertTrue(get(page()).contains("<h1>夜跑三十天</h1>"));
         driver.newToasts();
         share("app_bar_right", false, "QQ");
-        assertEquals("[分享失败：未安装QQ]", driver.newToasts().toString());
+        assertEquals("[分享成功]", driver.newToasts().toString());
         driver.tap("返回热文列表");
         assertEquals("SearchActivity", driver.top().getClass().getSimpleName());
     }

@@ -101,6 +101,10 @@ public class DiyJobsTest extends AppTest {
         open("新春快乐");
         shown("微创作者", "1280次制作", "0喜欢", "免费", "热门评论 / 1", "最新评论 / 2",
                 "这个模板做出来很喜庆", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700050000000L)));
+        driver.tap("header_click_holder");
+        driver.back();
+        driver.waitSeconds(1);
+        shown("最新评论 / 2");
         View player = driver.find("player_click");
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < 4; i++) {
@@ -161,7 +165,7 @@ public class DiyJobsTest extends AppTest {
         driver.waitSeconds(1);
         driver.tap("app_bar_right");
         driver.tap("朋友圈");
-        assertEquals(Arrays.asList("分享失败：未安装QQ", "您还未安装微信客户端"), driver.newToasts());
+        assertEquals(Arrays.asList("分享成功", "您还未安装微信客户端"), driver.newToasts());
     }
 
     @Test

@@ -34,7 +34,6 @@ import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,17 +147,15 @@ public class DiyMakingJobsTest extends AppTest {
     }
 
     @Test
-    public void aClipShorterThanHalfASecondIsRefused() throws Exception {
+    public void aClipIsKeptAtLeastHalfASecond() throws Exception {
         make("13800006004", "生日", "生日派对");
         driver.run("tap:coverView_ui;tap:clip1.mp4;wait:1");
         View bar = driver.find("am_video_seekbar");
         touch(bar, bar.getWidth() - 1, bar.getWidth() * 0.06f);
-        assertTrue(driver.texts().contains("0.3秒"));
-        RuntimeException refused = assertThrows(RuntimeException.class, () -> driver.tap("保存"));
-        assertEquals("The mDuration time must be greater than zero", refused.getMessage());
-        driver.waitSeconds(1);
-        assertEquals(DIYVideoShearActivity.class, driver.top().getClass());
-        assertFalse(new File(MyConstant.WDS_ASSET + "t103/img_1.mp4").exists());
+        assertTrue(driver.texts().contains("0.5秒"));
+        driver.run("tap:保存;wait:2");
+        assertTrue(ShadowToast.showedToast("视频剪切成功"));
+        assertTrue(new File(MyConstant.WDS_ASSET + "t103/img_1.mp4").isFile());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dorrivex.weidasheng;
 
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.dorrivex.weidasheng.ui.MainActivity;
 import com.dorrivex.weidasheng.ui.diy.DIYWaterMakerActivity;
@@ -31,8 +29,6 @@ import com.example.pinshilibrary.view.TextLayoutView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -44,7 +40,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The 拼视 tab's jobs (issue 12), each from the tab as a guest, against the replacement server. */
 public class PinShiJobsTest extends AppTest {
@@ -80,15 +75,6 @@ public class PinShiJobsTest extends AppTest {
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
         driver.waitSeconds(1);
-    }
-
-    /** The platform's VideoView prepares its player and calls back; Robolectric's does not. */
-    private void videoPrepared() throws Exception {
-        VideoView vv = (VideoView) driver.find("video_view");
-        MediaPlayer mp = new MediaPlayer();
-        mp.setDataSource(shadowOf(vv).getVideoPath());
-        mp.prepare();
-        shadowOf(vv).getOnPreparedListener().onPrepared(mp);
     }
 
     private void template(String tab) throws Exception {
@@ -219,11 +205,8 @@ public class PinShiJobsTest extends AppTest {
     @Test
     public void trimAClipForAPosterSlot() throws Exception {
         template("海报");
-        View v = poster();
-        swipe(v, v.getWidth() / 2f, v.getHeight() / 3f, v.getWidth() / 2f, v.getHeight() / 3f);
-        driver.run("tap:clip1.mp4;wait:1");
+        driver.run("tap:poster_style_view@0.5,0.33;tap:clip1.mp4;wait:1");
         assertEquals(VideoCutActivity.class, driver.top().getClass());
-        videoPrepared();
         View cut = driver.find("video_cut");
         swipe(cut, cut.getWidth() - 2, cut.getHeight() / 2f, cut.getWidth() / 2f, cut.getHeight() / 2f);
         driver.run("tap:right_btn;wait:2");
@@ -239,12 +222,10 @@ public class PinShiJobsTest extends AppTest {
             out.write(new byte[16]);
         }
         AppDriver.registerMedia(clip.getPath(), 640, 360, 45000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(45000, 0));
         template("海报");
         View v = poster();
         swipe(v, v.getWidth() / 2f, v.getHeight() / 3f, v.getWidth() / 2f, v.getHeight() / 3f);
         driver.run("tap:long.mp4;wait:1");
-        videoPrepared();
         driver.run("tap:right_btn;wait:1;tap:时长");
         assertTrue(driver.texts().contains("45 s"));
         assertEquals(45000, duration(renderToPreview()));
@@ -273,5 +254,12 @@ public class PinShiJobsTest extends AppTest {
         item("list_preview", 1);
         assertEquals(DIYWaterMakerActivity.class, driver.top().getClass());
         assertEquals(path, driver.top().getIntent().getStringExtra("path"));
+        driver.run("tap:保存;wait:2");
+        String marked = ReflectionHelpers.getField(driver.top(), "outputFile");
+        item("list_preview", 0);
+        List<String> toasts = driver.newToasts();
+        String again = toasts.get(toasts.size() - 1);
+        assertFalse(again.equals(toast));
+        assertEquals(new File(marked).length(), new File(again.substring("文件已保存至：".length())).length());
     }
 }

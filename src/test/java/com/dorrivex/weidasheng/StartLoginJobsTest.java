@@ -83,7 +83,11 @@ public class StartLoginJobsTest extends AppTest {
         driver.waitSeconds(1);
         assertEquals(Collections.singletonList("验证码正发送到您的手机，请注意查看"), driver.newToasts());
         assertTrue(counting("verify_code_get"));
-        driver.type("regist_code", AppDriver.server.state.codes.get(phone + "|0"));
+        String code = AppDriver.server.state.codes.get(phone + "|0");
+        driver.tap("verify_code_get"); // counting down: the finger reaches no enabled button
+        driver.waitSeconds(1);
+        assertEquals(Collections.emptyList(), driver.newToasts());
+        driver.type("regist_code", code);
         driver.type("regist_password", "abc123");
         driver.tap("regist_submit");
         driver.waitSeconds(1);

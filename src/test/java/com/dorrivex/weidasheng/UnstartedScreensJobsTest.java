@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dorrivex.weidasheng.bean.SocialiteBean;
 import com.dorrivex.weidasheng.ui.MainActivity;
 import com.dorrivex.weidasheng.ui.account.LoginActivity;
+import com.dorrivex.weidasheng.ui.account.LoginSocialitePhoneActivity;
 import com.dorrivex.weidasheng.ui.account.NewLoginActivity;
 import com.dorrivex.weidasheng.ui.account.PasswordForgetCodeActivity;
 import com.dorrivex.weidasheng.ui.account.PasswordForgetUpdateActivity;
@@ -25,7 +26,10 @@ import com.dorrivex.weidasheng.ui.mine.ProfitDetailActivity;
 import com.dorrivex.weidasheng.ui.mine.RecommendConsoleActivity;
 import com.dorrivex.weidasheng.util.network.MyConstant;
 
-import org.greenrobot.eventbus.EventBus;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.junit.Test;
 
 import java.io.File;
@@ -37,6 +41,7 @@ import server.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 13: the screens nothing in the app starts, each started by intent. Phones 13800013xxx. */
 public class UnstartedScreensJobsTest extends AppTest {
@@ -111,9 +116,8 @@ public class UnstartedScreensJobsTest extends AppTest {
     }
 
     @Test
-    public void socialLoginsAnswerAsWithoutAnAccountAndGuestGoesHome() throws Exception {
+    public void wechatAndWeiboAnswerAsWithoutAnAccountAndGuestGoesHome() throws Exception {
         driver.start(ACCOUNT + "LoginActivity");
-        driver.tap("qq");
         driver.tap("wechat");
         driver.tap("weibo");
         driver.waitSeconds(0.5);
@@ -170,16 +174,16 @@ public class UnstartedScreensJobsTest extends AppTest {
         assertNull(driver.top());
     }
 
-    /** The social login hands its answer on as LoginActivity does (a sticky SocialiteBean). */
+    /** Issue 16: QQ's account is bound to a new phone once; the next QQ login finds it. */
     @Test
-    public void socialitePhoneBindsThePhoneAndLandsOnHome() throws Exception {
+    public void qqLoginBindsAPhoneThenLandsOnHomeWithoutBinding() throws Exception {
         String phone = "13800013005";
-        SocialiteBean bean = new SocialiteBean();
-        bean.openid = "qq-13005";
-        bean.type = "qq";
-        bean.nickname = "QQ昵称";
-        EventBus.getDefault().postSticky(bean);
-        driver.start(ACCOUNT + "LoginSocialitePhoneActivity");
+        st.table("binding").keySet().removeIf(k -> k.endsWith("|qq"));
+        driver.start(ACCOUNT + "LoginActivity");
+        driver.tap("qq");
+        driver.waitSeconds(1);
+        assertTop(LoginSocialitePhoneActivity.class);
+        assertTrue(driver.newToasts().contains("请绑定手机"));
         driver.type("phone", phone);
         driver.tap("verify_code_get");
         driver.waitSeconds(1);
@@ -188,9 +192,35 @@ public class UnstartedScreensJobsTest extends AppTest {
         driver.waitSeconds(1);
         assertTop(MainActivity.class);
         JSONObject u = st.userByPhone(phone);
-        assertEquals("QQ昵称", u.getString("nickname"));
-        assertEquals("qq-13005", st.table("binding").get(u.getString("user_id") + "|qq").getString("uid"));
         assertEquals(u.getString("token"), MyApp.mSP.getUserBean().token);
+
+        driver.start(ACCOUNT + "LoginActivity");
+        driver.tap("qq");
+        driver.waitSeconds(1);
+        assertTop(MainActivity.class);
+        assertEquals(u.getString("user_id"), MyApp.mSP.getUserBean().user_id);
+    }
+
+    /** Issue 16: the test is the WeChat app answering LoginActivity's SendAuth request through WXEntryActivity. */
+    @Test
+    public void wechatsAuthAnswerReachesLoginActivity() throws Exception {
+        driver.start(ACCOUNT + "LoginActivity");
+        driver.tap("wechat");
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-13011";
+        resp.state = "login";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = driver.app().getPackageName();
+        args.content = "weixin://auth";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(driver.app(), args);
+        driver.start(shadowOf(driver.app()).getNextStartedActivity());
+        driver.waitSeconds(1);
+        assertTop(LoginSocialitePhoneActivity.class);
+        assertTrue(driver.newToasts().contains("请绑定手机"));
     }
 
     @Test
@@ -205,6 +235,9 @@ public class UnstartedScreensJobsTest extends AppTest {
         assertEquals("5", ((TextView) driver.find("recommend_income")).getText().toString());
         driver.tap("group_income");
         assertTop(GroupIncomeActivity.class);
+        driver.tap("收益明细");
+        driver.waitSeconds(1);
+        assertTop(ProfitDetailActivity.class);
     }
 
     @Test
@@ -289,7 +322,7 @@ public class UnstartedScreensJobsTest extends AppTest {
         driver.tap("share_url");
         driver.tap("qq");
         driver.waitSeconds(0.5);
-        assertEquals(Collections.singletonList("分享失败：未安装QQ"), driver.newToasts());
+        assertEquals(Collections.singletonList("分享成功"), driver.newToasts());
     }
 
     @Test

@@ -194,6 +194,17 @@ public class UserCentreJobsTest extends AppTest {
         assertEquals("每天一个小视频", text("signature"));
         assertEquals("新名字", u.getString("nickname"));
         assertEquals("每天一个小视频", u.getString("sign"));
+        driver.tap("nickname");
+        driver.type("input", "再改名");
+        driver.tap("submit");
+        driver.waitSeconds(0.5);
+        assertEquals("每天一个小视频", u.getString("sign"));
+        driver.tap("signature");
+        driver.type("input", "");
+        driver.tap("submit");
+        driver.waitSeconds(0.5);
+        assertEquals("", text("signature"));
+        assertEquals("", u.getString("sign"));
     }
 
     @Test
@@ -282,9 +293,16 @@ public class UserCentreJobsTest extends AppTest {
         assertEquals(String.valueOf(likes + 1), ((TextView) views("good").get(0)).getText().toString());
         driver.tap("radio_img");
         driver.waitSeconds(0.5);
+        for (JSONObject a : st.table("album").values()) {
+            if ("1000".equals(a.getString("user_id"))) {
+                st.table("album_like").put("1900|" + a.getString("album_id"),
+                        new JSONObject().fluentPut("user_id", "1900").fluentPut("album_id", a.getString("album_id")));
+            }
+        }
         driver.tap("comment_icon");
         driver.tap("赞");
         driver.waitSeconds(0.5);
+        assertTrue(driver.texts().contains("小影迷") && driver.texts().contains("用户9022"));
         driver.tap("comment_icon");
         driver.tap("评论");
         driver.type("edit_comment", "拍得真好");
@@ -385,6 +403,8 @@ public class UserCentreJobsTest extends AppTest {
         driver.tap("submit");
         driver.waitSeconds(0.5);
         assertTrue(driver.newToasts().contains("新密码长度不能小于6位或者大于15位"));
+        driver.back(); // the code is used up and 获取验证码 counts down: a new screen asks for another
+        driver.tap("password_update");
         driver.tap("verify_code_get");
         driver.waitSeconds(0.5);
         driver.type("verify_code", st.codes.get("13800009027|1"));
@@ -398,7 +418,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m28_bindingAnswersAsServicesWithNoAccount() throws Exception {
+    public void m28_bindingQQIsKeptAndTheOthersAnswerAsWithNoAccount() throws Exception {
         JSONObject u = signIn("13800009028");
         centre();
         driver.tap("setting");
@@ -410,8 +430,12 @@ public class UserCentreJobsTest extends AppTest {
         driver.waitSeconds(0.5);
         List<String> toasts = driver.newToasts();
         assertTrue(toasts.toString(), toasts.contains("没有安装微信应用！") && toasts.contains("暂未支持"));
-        assertFalse(driver.texts().contains("已绑定"));
-        assertTrue(st.table("binding").keySet().stream().noneMatch(k -> k.startsWith(u.getString("user_id") + "|")));
+        driver.back();
+        driver.tap("binding");
+        driver.waitSeconds(0.5);
+        assertEquals("已绑定", ((TextView) driver.find("qqbinding")).getText().toString());
+        assertEquals(1, driver.texts().stream().filter("已绑定"::equals).count());
+        assertTrue(st.table("binding").containsKey(u.getString("user_id") + "|qq"));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class VideoJobsTest extends AppTest {
         signInToVideos("13800007004", "0");
         tapIn(row("海边日落"), "share");
         driver.tap("qq");
-        assertTrue(driver.newToasts().contains("分享失败：未安装QQ"));
+        assertTrue(driver.newToasts().contains("分享成功"));
         tapIn(row("海边日落"), "share");
         driver.tap("checkbox");
         driver.tap("qq");

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 视频裁剪条：按帧间隔取缩略图铺满整条，两个滑块选出一段（毫秒），长度不超过最大时长
+ * 视频裁剪条：按帧间隔取缩略图铺满整条，两个滑块选出一段（毫秒），长度不少于0.5秒（DVVideoFormatter的下限）、不超过最大时长
  */
 public class VideoSeekBar extends View {
 
@@ -31,6 +31,7 @@ public class VideoSeekBar extends View {
     private MoveListener moveListener;
     private Thread loader;
     private float duration;
+    private static final float MIN_DURATION = 500;
     private float maxDuration = Float.MAX_VALUE;
     private float startTime, endTime;
     private int dragging; // 0 none, 1 start handle, 2 end handle
@@ -168,9 +169,9 @@ public class VideoSeekBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragging == 1) {
-                    startTime = Math.max(Math.min(time, endTime), endTime - maxDuration);
+                    startTime = Math.max(Math.min(time, endTime - MIN_DURATION), endTime - maxDuration);
                 } else if (dragging == 2) {
-                    endTime = Math.min(Math.max(time, startTime), startTime + maxDuration);
+                    endTime = Math.min(Math.max(time, startTime + MIN_DURATION), startTime + maxDuration);
                 }
                 notifyMoving();
                 invalidate();

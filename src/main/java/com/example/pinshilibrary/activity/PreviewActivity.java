@@ -389,6 +389,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // That file becomes both the playback and the save source.
         if (requestCode == REQUEST_CODE_WATERMARK && resultCode == 1000) {
             outputFile = data.getStringExtra("outputFile");
+            isSaved = false;
             initVideoView(outputFile);
         }
     }

@@ -844,6 +844,8 @@ public class DIYDetailActivity extends BaseActivity {
                 RadioButton hotBtn = (RadioButton) radioGroup.findViewById(R.id.rd_hot_comment);
                 hotBtn.setText("热门评论 / " + diyBean.hot_comment.size());
                 initView();
+                page = 1;
+                adapterLatest = null;
                 diyNewComment();
             }
 

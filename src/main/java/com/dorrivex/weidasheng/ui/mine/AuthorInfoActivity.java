@@ -742,15 +742,15 @@ public class AuthorInfoActivity extends BaseActivity {
             // 添加点赞的名字
             likeContainer.removeAllViews();
             if (data.like_nickname != null) {
-                // Only the first liker's view gets the heart icon and the nickname text set.
+                // Only the first liker's name gets the heart icon.
                 for (int i = 0; i < data.like_nickname.size(); i++) {
                     UserBean likeUser = data.like_nickname.get(i);
                     View nameView = View.inflate(mContext, R.layout.like_name, null);
+                    TextView textView = (TextView) nameView.findViewById(R.id.nickname);
                     if (i == 0) {
-                        TextView textView = (TextView) nameView.findViewById(R.id.nickname);
                         MyTextUtil.setIconLeft(baseActivity, textView, R.drawable.icon_heart);
-                        textView.setText(likeUser.nickname);
                     }
+                    textView.setText(likeUser.nickname);
                     likeContainer.addView(nameView);
                 }
             }

@@ -82,8 +82,8 @@ public class OKClient {
                 for (Object item : (List<?>) value) {
                     body.add(entry.getKey() + "[]", String.valueOf(item));
                 }
-            } else {
-                body.add(entry.getKey(), value == null ? "" : value.toString());
+            } else if (value != null) {
+                body.add(entry.getKey(), value.toString());
             }
         }
         // The signed-in user goes with every request, unless the caller sends its own.
