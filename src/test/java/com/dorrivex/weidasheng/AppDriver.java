@@ -261,17 +261,22 @@ public class AppDriver {
         }
     }
 
-    /** Every window's root view, the top-most last (activities, dialogs, popups). */
+    /**
+     * Every shown window's root view, the top-most last (activities, dialogs, popups); the windows of
+     * the activities under the top one are hidden, as Android hides a stopped activity's window.
+     */
     @SuppressWarnings("unchecked")
     public List<View> roots() {
         List<View> out = new ArrayList<>();
+        List<View> hidden = new ArrayList<>();
+        for (int i = 0; i < stack.size() - 1; i++) hidden.add(stack.get(i).controller.get().getWindow().peekDecorView());
         try {
             Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
             Object global = wmg.getMethod("getInstance").invoke(null);
             Field f = wmg.getDeclaredField("mViews");
             f.setAccessible(true);
             for (View v : (List<View>) f.get(global)) {
-                if (v.getVisibility() == View.VISIBLE) out.add(v);
+                if (v.getVisibility() == View.VISIBLE && !hidden.contains(v)) out.add(v);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
