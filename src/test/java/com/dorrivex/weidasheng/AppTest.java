@@ -42,6 +42,22 @@ public abstract class AppTest {
         driver = new AppDriver();
     }
 
+    /** Signs in with a password on the login screen, started by intent. */
+    protected void signInWithPassword(String phone, String password) throws Exception {
+        driver.start("com.dorrivex.weidasheng.ui.account.NewLoginActivity");
+        driver.type("phone", phone);
+        driver.type("password", password);
+        driver.tap("login");
+        driver.waitSeconds(1);
+    }
+
+    /** Types a key into the search screen's field and presses the keyboard's search key. */
+    protected void typeAndSearch(String key) {
+        driver.type("search_edit", key);
+        driver.ime("search_edit");
+        driver.waitSeconds(1);
+    }
+
     /** Lets the requests still on their way end here, so that no answer reaches the next test. */
     @After
     public void finishRequests() throws Exception {

@@ -1,9 +1,7 @@
 package com.dorrivex.weidasheng;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
@@ -26,11 +24,8 @@ public class ArticleJobsTest extends AppTest {
     private JSONObject signIn(String phone, String level) throws Exception {
         JSONObject u = AppDriver.server.state.addUser(null, phone, "abc123", "读者" + phone.substring(7), "");
         u.put("level", level);
-        driver.start("com.dorrivex.weidasheng.ui.account.NewLoginActivity");
-        driver.type("phone", phone);
-        driver.type("password", "abc123");
-        driver.tap("login");
-        driver.waitSeconds(2);
+        signInWithPassword(phone, "abc123");
+        driver.waitSeconds(1);
         return u;
     }
 
@@ -39,15 +34,7 @@ public class ArticleJobsTest extends AppTest {
         driver.tap("拼视");
         driver.tap("collect");
         driver.waitSeconds(1);
-        searchAgain(key);
-    }
-
-    private void searchAgain(String key) {
-        EditText edit = (EditText) driver.find("search_edit");
-        edit.setText(key);
-        shadowOf(driver.top()).setCurrentFocus(edit);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.waitSeconds(1);
+        typeAndSearch(key);
     }
 
     private void open(String key, String title) {
@@ -98,9 +85,9 @@ public class ArticleJobsTest extends AppTest {
         search("春节");
         assertTrue(driver.texts().contains("家乡的春节年味"));
         assertFalse(driver.texts().contains("城市夜跑成新风尚"));
-        searchAgain("火星");
+        typeAndSearch("火星");
         assertTrue(driver.texts().contains("没有\"火星\"的搜索结果"));
-        searchAgain("春节");
+        typeAndSearch("春节");
         driver.tap("家乡的春节年味");
         driver.waitSeconds(1);
         assertEquals("ArticleDetailActivity", driver.top().getClass().getSimpleName());

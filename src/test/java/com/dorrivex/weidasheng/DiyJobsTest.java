@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorrivex.weidasheng.ui.diy.DIYDetailActivity;
@@ -28,7 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the DIY tab (browse, detail, like, collect, comment, share, buy, reward) and DIY search. */
 public class DiyJobsTest extends AppTest {
@@ -260,7 +257,7 @@ public class DiyJobsTest extends AppTest {
         driver.waitSeconds(1);
         assertTrue(driver.top() instanceof SearchActivity);
         shown("DIY搜索", "新春快乐", "金龙贺岁");
-        search("婚");
+        typeAndSearch("婚");
         shown("浪漫婚礼", "婚纱相册");
         ArrayList<View> old = new ArrayList<>();
         driver.top().getWindow().getDecorView().findViewsWithText(old, "新春快乐", View.FIND_VIEWS_WITH_TEXT);
@@ -268,15 +265,7 @@ public class DiyJobsTest extends AppTest {
         open("婚纱相册");
         shown("金币：50.0");
         driver.back();
-        search("不存在");
+        typeAndSearch("不存在");
         shown("没有\"不存在\"的搜索结果");
-    }
-
-    private void search(String key) {
-        EditText edit = (EditText) driver.find("search_edit");
-        edit.setText(key);
-        shadowOf(driver.top()).setCurrentFocus(edit);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.waitSeconds(1);
     }
 }

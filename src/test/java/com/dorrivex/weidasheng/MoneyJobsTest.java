@@ -34,8 +34,8 @@ public class MoneyJobsTest extends AppTest {
     }
 
     private void signIn(JSONObject u) throws Exception {
-        driver.start("com.dorrivex.weidasheng.ui.account.NewLoginActivity");
-        go("type:phone=" + u.getString("phone") + ";type:password=abc123;tap:login;wait:2");
+        signInWithPassword(u.getString("phone"), "abc123");
+        driver.waitSeconds(1);
     }
 
     private JSONObject signIn(String phone) throws Exception {

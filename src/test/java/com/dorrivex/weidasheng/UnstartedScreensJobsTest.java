@@ -54,11 +54,7 @@ public class UnstartedScreensJobsTest extends AppTest {
     }
 
     private void signIn(JSONObject u) throws Exception {
-        driver.start(ACCOUNT + "NewLoginActivity");
-        driver.type("phone", u.getString("phone"));
-        driver.type("password", "abc123");
-        driver.tap("login");
-        driver.waitSeconds(1);
+        signInWithPassword(u.getString("phone"), "abc123");
     }
 
     private void assertTop(Class<?> cls) {

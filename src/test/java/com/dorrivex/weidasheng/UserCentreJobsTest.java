@@ -39,11 +39,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     private void login(String phone, String password) throws Exception {
-        driver.start(UI + "account.NewLoginActivity");
-        driver.type("phone", phone);
-        driver.type("password", password);
-        driver.tap("login");
-        driver.waitSeconds(0.5);
+        signInWithPassword(phone, password);
         assertEquals("MainActivity", top());
     }
 
@@ -100,6 +96,14 @@ public class UserCentreJobsTest extends AppTest {
 
     private String text(String idName) {
         return ((TextView) driver.find(idName)).getText().toString();
+    }
+
+    /** Edits a row of the profile through the input dialog it opens. */
+    private void edit(String row, String value) {
+        driver.tap(row);
+        driver.type("input", value);
+        driver.tap("submit");
+        driver.waitSeconds(0.5);
     }
 
     private void dialogButton(String text) {
@@ -178,31 +182,17 @@ public class UserCentreJobsTest extends AppTest {
     public void m3_nicknameIsCheckedAndSetAndTheSignatureLeavesItAlone() throws Exception {
         JSONObject u = signIn("13800009003");
         centre();
-        driver.tap("nickname");
-        driver.type("input", "");
-        driver.tap("submit");
+        edit("nickname", "");
         assertTrue(driver.newToasts().contains("昵称不能为空"));
-        driver.tap("nickname");
-        driver.type("input", "新名字");
-        driver.tap("submit");
-        driver.waitSeconds(0.5);
-        driver.tap("signature");
-        driver.type("input", "每天一个小视频");
-        driver.tap("submit");
-        driver.waitSeconds(0.5);
+        edit("nickname", "新名字");
+        edit("signature", "每天一个小视频");
         assertEquals("新名字", text("nickname"));
         assertEquals("每天一个小视频", text("signature"));
         assertEquals("新名字", u.getString("nickname"));
         assertEquals("每天一个小视频", u.getString("sign"));
-        driver.tap("nickname");
-        driver.type("input", "再改名");
-        driver.tap("submit");
-        driver.waitSeconds(0.5);
+        edit("nickname", "再改名");
         assertEquals("每天一个小视频", u.getString("sign"));
-        driver.tap("signature");
-        driver.type("input", "");
-        driver.tap("submit");
-        driver.waitSeconds(0.5);
+        edit("signature", "");
         assertEquals("", text("signature"));
         assertEquals("", u.getString("sign"));
     }
@@ -389,10 +379,7 @@ public class UserCentreJobsTest extends AppTest {
         centre();
         driver.tap("setting");
         driver.tap("security");
-        driver.tap("account");
-        driver.type("input", "安全名");
-        driver.tap("submit");
-        driver.waitSeconds(0.5);
+        edit("account", "安全名");
         assertEquals("安全名", text("account"));
         assertEquals("安全名", u.getString("nickname"));
         driver.tap("password_update");

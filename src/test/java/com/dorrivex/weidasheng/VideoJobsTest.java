@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorrivex.weidasheng.util.network.MyConstant;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,8 +39,8 @@ public class VideoJobsTest extends AppTest {
         JSONObject u = AppDriver.server.state.addUser(null, phone, "abc123", "看客" + phone.substring(7),
                 AppDriver.server.url("files/head/default_head.png"));
         u.put("level", level);
-        driver.start("com.dorrivex.weidasheng.ui.account.NewLoginActivity");
-        driver.run("type:phone=" + phone + ";type:password=abc123;tap:login;wait:1;tap:小视频;wait:0.5");
+        signInWithPassword(phone, "abc123");
+        driver.run("tap:小视频;wait:0.5");
         return u;
     }
 
@@ -68,14 +67,6 @@ public class VideoJobsTest extends AppTest {
         long t = SystemClock.uptimeMillis() + in;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    /** Types a key and presses the keyboard's search key (Robolectric reports the focus only when told). */
-    private void search(String key) {
-        driver.type("search_edit", key);
-        Shadows.shadowOf(driver.top()).setCurrentFocus(driver.find("search_edit"));
-        driver.ime("search_edit");
-        driver.waitSeconds(1);
     }
 
     @Test
@@ -199,7 +190,7 @@ public class VideoJobsTest extends AppTest {
         signInToVideos("13800007008", "0");
         driver.tap("collect");
         assertEquals("小视频搜索", ((TextView) driver.find("search_title")).getText().toString());
-        search("夜景");
+        typeAndSearch("夜景");
         assertEquals(Arrays.asList("城市夜景"), texts((View) row("城市夜景").getParent(), new ArrayList<>()).stream()
                 .filter(s -> s.contains("夜景") || s.contains("日落")).collect(Collectors.toList()));
         tapIn(row("城市夜景"), "support");
