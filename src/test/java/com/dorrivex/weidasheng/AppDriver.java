@@ -2,17 +2,23 @@ package com.dorrivex.weidasheng;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +33,8 @@ import android.widget.VideoView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -34,11 +42,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -60,6 +71,9 @@ public class AppDriver {
     private int toastsSeen;
     /** Each VideoView the driver has prepared, with the video it prepared. */
     private final Map<VideoView, String> prepared = new WeakHashMap<>();
+    /** The last request the app sent outside itself for a result (a system picker), and who sent it. */
+    private Activity asker;
+    private Intent askedFor;
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
@@ -89,8 +103,9 @@ public class AppDriver {
     }
 
     /**
-     * The device's own media, as a user's phone has them: three pictures in Pictures and a clip in
-     * Movies. A media file gets a 5 s length for MediaPlayer unless registered (see registerMedia).
+     * The device's own media, as a user's phone has them: three pictures in Pictures, a clip in Movies
+     * and two songs in Music (the served silent track, once and twice over), which the media provider
+     * lists. A media file gets a 5 s length unless registered (see registerMedia, MediaFileRetriever).
      */
     private void provideMedia() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -111,6 +126,96 @@ public class AppDriver {
             out.write(new byte[4096]);
         }
         registerMedia(clip.getAbsolutePath(), 640, 360, 5000);
+        File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        music.mkdirs();
+        ByteArrayOutputStream track = new ByteArrayOutputStream();
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("server-data/files/pinshi/music/morning.mp3")) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) track.write(buf, 0, n);
+        }
+        String[][] songs = {{"song1.mp3", "海风", "小乐队"}, {"song2.mp3", "夏夜", "大乐队"}};
+        for (int i = 0; i < songs.length; i++) {
+            File song = new File(music, songs[i][0]);
+            try (FileOutputStream out = new FileOutputStream(song)) {
+                for (int n = 0; n <= i; n++) track.writeTo(out);
+            }
+            ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_TITLE, songs[i][1]);
+            ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_ARTIST, songs[i][2]);
+            ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(5000 * (i + 1)));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(5000 * (i + 1), 0));
+        }
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * Android's media provider, for the phone's songs: a query of MediaStore.Audio.Media lists the
+     * files in Music, by title, with the media data each file reads with.
+     */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (!uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) return null;
+            File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).listFiles();
+            List<String[]> rows = new ArrayList<>();
+            for (File f : files == null ? new File[0] : files) {
+                MediaMetadataRetriever r = new MediaMetadataRetriever();
+                r.setDataSource(f.getPath());
+                rows.add(new String[]{f.getPath(), f.getName(), r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE),
+                        r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST), r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)});
+            }
+            rows.sort((a, b) -> String.valueOf(a[2]).compareTo(String.valueOf(b[2])));
+            List<String> columns = Arrays.asList(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME,
+                    MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < rows.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    int at = columns.indexOf(projection[c]);
+                    row[c] = projection[c].equals(MediaStore.Audio.Media._ID) ? i + 1 : at < 0 ? null : rows.get(i)[at];
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * As a phone reads a media file's length from the file: a file that nothing has registered reads
+     * as 5 s long, as MediaPlayer gives it (for a track the app saves, say).
+     */
+    @Implements(MediaMetadataRetriever.class)
+    public static class MediaFileRetriever extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected String extractMetadata(int keyCode) {
+            String value = super.extractMetadata(keyCode);
+            return value == null && keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION ? "5000" : value;
+        }
     }
 
     /** Gives a media file its size, length (ms) and a frame, as the decoder and the player would read them. */
@@ -156,6 +261,10 @@ public class AppDriver {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("(outside the app: " + intent + ")");
+                if (requestCode >= 0) {
+                    asker = top();
+                    askedFor = intent;
+                }
                 return;
             }
             name = info.activityInfo.name;
@@ -416,6 +525,19 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Chooses the phone's file NAME (in Movies or Music) in the system picker the app last asked
+     * for a result, as a user would: the answer is OK with the file's URI.
+     */
+    public void pick(String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name);
+        if (!file.exists()) file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), name);
+        if (askedFor == null || !file.exists()) throw new IllegalStateException("no picker open, or no file " + name);
+        shadowOf(asker).receiveResult(askedFor, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        askedFor = null;
+        settle();
+    }
+
     public void back() {
         Activity top = top();
         if (top != null) top.onBackPressed();
@@ -488,7 +610,7 @@ public class AppDriver {
 
     /**
      * Runs steps separated by ';': wait:SECONDS, tap:ID_OR_TEXT, type:ID=TEXT, ime:ID (the keyboard's
-     * action key), back, start:CLASS.
+     * action key), pick:NAME (the phone's file in the open system picker), back, start:CLASS.
      * Prints the screen after each.
      */
     public void run(String steps) throws Exception {
@@ -510,6 +632,9 @@ public class AppDriver {
                     break;
                 case "ime":
                     ime(arg);
+                    break;
+                case "pick":
+                    pick(arg);
                     break;
                 case "back":
                     back();

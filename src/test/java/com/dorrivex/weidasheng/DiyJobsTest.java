@@ -99,6 +99,7 @@ public class DiyJobsTest extends AppTest {
         shown("微创作者", "1280次制作", "0喜欢", "免费", "热门评论 / 1", "最新评论 / 2",
                 "这个模板做出来很喜庆", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700050000000L)));
         driver.tap("header_click_holder");
+        driver.waitSeconds(1); // the author page's answers arrive before leaving it
         driver.back();
         driver.waitSeconds(1);
         shown("最新评论 / 2");

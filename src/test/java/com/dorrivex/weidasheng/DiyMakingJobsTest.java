@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +118,17 @@ public class DiyMakingJobsTest extends AppTest {
             inked += Color.alpha(text.getPixel(x, 550)) > 0 ? 1 : 0;
         }
         assertTrue(inked > 10);
+    }
+
+    @Test
+    public void replaceTheBackgroundMusicWithASongOfThePhone() throws Exception {
+        make("13800006008", null, "新春快乐");
+        driver.run("tap:换背景音乐;pick:song2.mp3;wait:2");
+        assertTrue(ShadowToast.showedToast("成功替换背景音乐"));
+        File song = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "song2.mp3");
+        assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(new File(MyConstant.WDS_ASSET + "t101/music.mp3").toPath()));
+        driver.run("tap:下一步;wait:2");
+        assertEquals(DIYWatermarkPreviewActivity.class, driver.top().getClass());
     }
 
     @Test

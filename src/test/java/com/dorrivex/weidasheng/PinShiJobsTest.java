@@ -15,6 +15,7 @@ import com.dorrivex.weidasheng.ui.diy.DIYWaterMakerActivity;
 import com.example.pinshilibrary.activity.CalendarActivity;
 import com.example.pinshilibrary.activity.CutMusicActivity;
 import com.example.pinshilibrary.activity.ImageCutActivity;
+import com.example.pinshilibrary.activity.JigsawActivity;
 import com.example.pinshilibrary.activity.PosterActivity;
 import com.example.pinshilibrary.activity.PreviewActivity;
 import com.example.pinshilibrary.activity.VideoCutActivity;
@@ -197,9 +198,22 @@ public class PinShiJobsTest extends AppTest {
         assertEquals(CutMusicActivity.class, driver.top().getClass());
         driver.back(); // leaves the cut screen
         driver.back(); // closes the search
-        AppDriver.registerMedia(DownloadManager.musicPath + "/城市之夜.mp3", 10, 10, 5000);
         driver.run("tap:已下载;wait:1");
         assertTrue(driver.texts().containsAll(Arrays.asList("城市之夜", "0:05")));
+        driver.run("tap:城市之夜;wait:1");
+        assertEquals(CutMusicActivity.class, driver.top().getClass());
+    }
+
+    @Test
+    public void pickASongOfThePhoneForTheJigsaw() throws Exception {
+        pinShiTab();
+        driver.run("tap:拼图;tap:音乐;tap:选择音乐;wait:1;tap:btn_local_music;wait:1");
+        assertTrue(driver.texts().containsAll(Arrays.asList("夏夜", "大乐队", "0:10", "海风", "小乐队", "0:05")));
+        driver.run("tap:海风;wait:1");
+        assertEquals(CutMusicActivity.class, driver.top().getClass());
+        driver.run("tap:right_btn;wait:1");
+        assertEquals(JigsawActivity.class, driver.top().getClass());
+        assertEquals("海风", ((TextView) driver.find("tv_music_name")).getText().toString());
     }
 
     @Test

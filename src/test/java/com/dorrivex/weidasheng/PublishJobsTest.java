@@ -1,8 +1,5 @@
 package com.dorrivex.weidasheng;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 
@@ -28,7 +25,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing (issue 11): image posts, video uploads, author applications, through the app from sign-in on. */
 public class PublishJobsTest extends AppTest {
@@ -58,11 +54,10 @@ public class PublishJobsTest extends AppTest {
         return new File(Environment.getExternalStoragePublicDirectory(folder), name);
     }
 
-    /** Taps 添加小视频 and answers the system video picker it fires with the file, as the user's gallery would. */
+    /** Taps 添加小视频 and chooses the phone's file in the system video picker it opens. */
     private void pickVideo(File file) {
         driver.tap("upload_exchange");
-        shadowOf(driver.top()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("video/*"),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        driver.pick(file.getName());
         driver.waitSeconds(1);
     }
 
