@@ -67,6 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
     /** One server for the whole run: the app reads its address once. */
     public static AppServer server;
+    /** The length (ms) the player and the decoder read from a media file that nothing registered. */
+    private static final int UNREGISTERED_LENGTH_MS = 5000;
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     /** Each VideoView the driver has prepared, with the video it prepared. */
@@ -108,7 +110,7 @@ public class AppDriver {
      * lists. A media file gets a 5 s length unless registered (see registerMedia, MediaFileRetriever).
      */
     private void provideMedia() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(UNREGISTERED_LENGTH_MS, 0));
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         pictures.mkdirs();
@@ -141,8 +143,7 @@ public class AppDriver {
             }
             ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_TITLE, songs[i][1]);
             ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_ARTIST, songs[i][2]);
-            ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(5000 * (i + 1)));
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(5000 * (i + 1), 0));
+            registerLength(song.getPath(), 5000 * (i + 1));
         }
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
@@ -214,16 +215,21 @@ public class AppDriver {
         @Override
         protected String extractMetadata(int keyCode) {
             String value = super.extractMetadata(keyCode);
-            return value == null && keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION ? "5000" : value;
+            return value == null && keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION ? String.valueOf(UNREGISTERED_LENGTH_MS) : value;
         }
+    }
+
+    /** Gives a media file its length (ms), as the player and the decoder would read it. */
+    private static void registerLength(String path, long durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
     }
 
     /** Gives a media file its size, length (ms) and a frame, as the decoder and the player would read them. */
     public static void registerMedia(String path, int width, int height, long durationMs) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) durationMs, 0));
+        registerLength(path, durationMs);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
-        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
         Bitmap frame = Bitmap.createBitmap(width / 10, height / 10, Bitmap.Config.ARGB_8888);
