@@ -2,11 +2,13 @@ package com.dorrivex.weidasheng;
 
 import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dorrivex.weidasheng.ui.MainActivity;
 import com.dorrivex.weidasheng.ui.diy.DIYDetailActivity;
 import com.dorrivex.weidasheng.ui.mine.BalanceActivity;
 import com.dorrivex.weidasheng.ui.search.SearchActivity;
@@ -90,6 +92,16 @@ public class DiyJobsTest extends AppTest {
         driver.waitSeconds(2);
         assertTrue(driver.top() instanceof DIYDetailActivity);
         shown("金币：10.0");
+    }
+
+    /** A banner of link type 6 (an article category) turns to the home screen's third tab, which holds PinShi. */
+    @Test
+    public void anArticleCategoryBannerTurnsToTheThirdTab() {
+        start(null);
+        ((MainActivity) driver.top()).setCurrentArticalTab("1");
+        driver.waitSeconds(1);
+        assertTrue(driver.top() instanceof MainActivity);
+        assertEquals(2, ((ViewPager) driver.find("viewPager")).getCurrentItem());
     }
 
     @Test

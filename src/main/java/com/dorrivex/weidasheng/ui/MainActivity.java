@@ -216,8 +216,10 @@ public class MainActivity extends BaseActivity {
     public void setCurrentArticalTab(String categroryId) {
         viewPager.setCurrentItem(2);
         //指定到顶部导航第三个页面
-        ArticleFragment articleFragment = (ArticleFragment) fragmentList[2];
-        articleFragment.setCurrentTabByCategoryId(categroryId);
+        if (fragmentList[2] instanceof ArticleFragment) {
+            ArticleFragment articleFragment = (ArticleFragment) fragmentList[2];
+            articleFragment.setCurrentTabByCategoryId(categroryId);
+        }
     }
 
     @Override
