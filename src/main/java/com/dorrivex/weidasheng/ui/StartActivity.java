@@ -19,6 +19,13 @@ import com.dorrivex.weidasheng.util.SP;
 
 public class StartActivity extends BaseActivity {
     private SP sp;
+    private final Handler handler = new Handler();
+    private final Runnable gotoPageRunnable = new Runnable() {
+        @Override
+        public void run() {
+            gotoPage();
+        }
+    };
     @Override
     protected int inflateView() {
         return R.layout.activity_start;
@@ -29,14 +36,15 @@ public class StartActivity extends BaseActivity {
         sp = MyApp.mSP;
         // After 2000 ms the next screen is chosen. fullScreen below still runs at once, because
         // postDelayed only queues the call.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                gotoPage();
-            }
-        }, 2000);
+        handler.postDelayed(gotoPageRunnable, 2000);
         fullScreen(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(gotoPageRunnable);
+        super.onDestroy();
     }
 
     /**
