@@ -124,6 +124,7 @@ public class LoginPhoneFragment extends BaseFragment {
     private void startTimer() {
         count = timerCount;
         verify.setClickable(false);
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
