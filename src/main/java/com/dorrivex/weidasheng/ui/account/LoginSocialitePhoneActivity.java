@@ -127,6 +127,7 @@ public class LoginSocialitePhoneActivity extends BaseActivity {
     private void startTimer() {
         count = timerCount;
         verify.setClickable(false);
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
