@@ -217,7 +217,7 @@ public class DIYAdapter extends UltimateGridLayoutAdapter<DIYBean, ItemDIYBinder
     private View.OnClickListener onClickListenerads = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((DIYBean) v.getTag()).link));
             baseActivity.startActivity(intent);
         }
     };
