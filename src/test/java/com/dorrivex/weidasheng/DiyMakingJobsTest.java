@@ -56,6 +56,13 @@ public class DiyMakingJobsTest extends AppTest {
 
     /** A new user signs in, opens the template from the DIY tab (in a child category, if given) and taps 制作. */
     private void make(String phone, String child, String title) throws Exception {
+        open(phone, child, title);
+        driver.run("tap:maker;wait:3");
+        assertEquals(DiyMakerActivity.class, driver.top().getClass());
+    }
+
+    /** A new user signs in and opens the template's detail page from the DIY tab. */
+    private void open(String phone, String child, String title) throws Exception {
         AppDriver.server.state.addUser(null, phone, "abc123", "制作" + phone.substring(9), "");
         driver.launch();
         driver.run("wait:3;tap:立即体验;type:phone=" + phone + ";type:password=abc123;tap:login;wait:2");
@@ -67,8 +74,7 @@ public class DiyMakingJobsTest extends AppTest {
             v = (View) v.getParent();
         }
         v.findViewById(R.id.cover).performClick();
-        driver.run("wait:1;tap:maker;wait:3");
-        assertEquals(DiyMakerActivity.class, driver.top().getClass());
+        driver.waitSeconds(1);
     }
 
     private String[] videos() {
@@ -129,6 +135,21 @@ public class DiyMakingJobsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(song.toPath()), Files.readAllBytes(new File(MyConstant.WDS_ASSET + "t101/music.mp3").toPath()));
         driver.run("tap:下一步;wait:2");
         assertEquals(DIYWatermarkPreviewActivity.class, driver.top().getClass());
+    }
+
+    /** A template archive cut short, as a killed download leaves it, is refused, and the next 制作 fetches it again. */
+    @Test
+    public void aCutShortTemplateArchiveIsFetchedAgain() throws Exception {
+        File zip = new File(MyConstant.WDS_ZIP + "t101.zip");
+        zip.getParentFile().mkdirs();
+        byte[] whole = Files.readAllBytes(new File("stubs/server-data/files/diy/zip/tpl_photo.zip").toPath());
+        Files.write(zip.toPath(), Arrays.copyOf(whole, 100));
+        open("13800006009", null, "新春快乐");
+        driver.run("tap:maker;wait:3");
+        assertTrue(ShadowToast.showedToast("解压失败"));
+        assertFalse(driver.top() instanceof DiyMakerActivity);
+        driver.run("tap:maker;wait:3");
+        assertEquals(DiyMakerActivity.class, driver.top().getClass());
     }
 
     @Test

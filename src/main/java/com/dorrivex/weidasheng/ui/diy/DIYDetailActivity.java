@@ -262,6 +262,9 @@ public class DIYDetailActivity extends BaseActivity {
     private void initPlayer() {
         // Rotation stays disabled until onPrepared, so turning the device before playback starts
         // does not switch to full screen.
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer);
         orientationUtils.setEnable(false);
 
@@ -614,6 +617,7 @@ public class DIYDetailActivity extends BaseActivity {
 
     /*下载Zip*/
     private void downloadZip() {
+        final CharSequence makerText = maker.getText();
         new IClientUtil(baseActivity).downloadZip(diyBean.data, diyBean.key, new OKClient.IDownloadListener() {
             @Override
             public void downloadSuccess(String zipName) {
@@ -639,6 +643,9 @@ public class DIYDetailActivity extends BaseActivity {
 
             @Override
             public void downloadFail() {
+                maker.setText(makerText);
+                maker.setClickable(true);
+                MyToastUtil.showToast(baseActivity, "下载失败");
             }
         });
 
@@ -755,6 +762,9 @@ public class DIYDetailActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The broken archive goes, so the next tap downloads it again.
+                    zipFile.delete();
+                    return null;
                 } finally {
                     if (zis != null) {
                         try {
@@ -764,8 +774,8 @@ public class DIYDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                // parseConfig runs on this background thread after the stream is closed, even when
-                // extraction threw. It reads ui.json and config.json from assetsPath, so that path
+                // parseConfig runs on this background thread after the stream is closed, only when
+                // extraction succeeded. It reads ui.json and config.json from assetsPath, so that path
                 // must already be set on diyBean.
                 return parseConfig();
             }
@@ -776,7 +786,10 @@ public class DIYDetailActivity extends BaseActivity {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                if (isNeedDownloadFont) {
+                if (isNeedDownloadFont == null) {
+                    MyToastUtil.showToast(baseActivity, "解压失败");
+                    maker.setClickable(true);
+                } else if (isNeedDownloadFont) {
                     downloadFont();
                 } else {
                     myActivityUtil.toActivityWithObject(DiyMakerActivity.class, diyBean);
