@@ -77,12 +77,16 @@ public class DIYDetailAdapter extends MyBaseAdapter<CommentBean> implements View
                         // Local state changes only in the success callback. It updates the bean
                         // held in the list, so later rebinds show the new count.
                         commentBean.is_like = 1;
-                        MyTextUtil.setTintColor(mContext, v, R.color.tint_color);
+                        if (v.getTag() == commentBean) {
+                            MyTextUtil.setTintColor(mContext, v, R.color.tint_color);
+                        }
                         // like_num is a String, so parseInt throws on non-numeric text. For
                         // example, "12" becomes "13".
                         int myLikeNum = Integer.parseInt(commentBean.like_num);
                         commentBean.like_num = (myLikeNum + 1) + "";
-                        ((TextView) v).setText(commentBean.like_num + "");
+                        if (v.getTag() == commentBean) {
+                            ((TextView) v).setText(commentBean.like_num + "");
+                        }
                     }
                 });
             } else {
@@ -91,14 +95,18 @@ public class DIYDetailAdapter extends MyBaseAdapter<CommentBean> implements View
                     public void dataSuccess(Object object, String message) {
                         super.dataSuccess(object, message);
                         commentBean.is_like = 0;
-                        MyTextUtil.setTintColor(mContext, v, R.color.icon_gray);
+                        if (v.getTag() == commentBean) {
+                            MyTextUtil.setTintColor(mContext, v, R.color.icon_gray);
+                        }
                         int myLikeNum = Integer.parseInt(commentBean.like_num);
                         // The count never drops below zero, so "0" stays "0".
                         if (myLikeNum > 0) {
                             myLikeNum = myLikeNum - 1;
                         }
                         commentBean.like_num = myLikeNum + "";
-                        ((TextView) v).setText(commentBean.like_num + "");
+                        if (v.getTag() == commentBean) {
+                            ((TextView) v).setText(commentBean.like_num + "");
+                        }
                     }
                 });
             }
