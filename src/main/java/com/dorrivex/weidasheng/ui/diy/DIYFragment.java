@@ -113,6 +113,12 @@ public class DIYFragment extends BaseFragment {
 					public void onPageScrollStateChanged(int state) {
 					}
 				});
+
+				// onPageSelected does not fire for the initial page, so set its colour here.
+				if (labels.size() > 0) {
+					CategoryBean current = labels.get(viewPager.getCurrentItem());
+					setTabLayoutColor(current.child != null && current.child.size() > 0 ? 1 : 0);
+				}
 			}
 
 			@Override
