@@ -170,12 +170,12 @@ public class DIYRecordActivity extends BaseActivity {
 			}
 		}
 
-		if (!MyTextUtil.isEmpty(recordBean.audio)) {
+		if (recordBean != null && !MyTextUtil.isEmpty(recordBean.audio)) {
 			DVRender.AudioTrack audioTrack1 = mRender.addAudioTrack(recordBean.audio);
 			audioTrack1.setInPoint(startPoint);
 			// Whenever a duration is given, the dub is cut to the same length as the music.
 			if (!MyTextUtil.isEmpty(bmgMusicDuration)) {
-				audioTrack1.setDuration(Integer.parseInt(bmgMusicDuration));
+				audioTrack1.setDuration("0".equals(bmgMusicDuration) ? 30 : Integer.parseInt(bmgMusicDuration));
 			}
 			audioTrack1.setVolume(1.0f);
 		}
@@ -184,7 +184,7 @@ public class DIYRecordActivity extends BaseActivity {
 	}
 
 	private void startRecord() {
-		if (!isRecording) {
+		if (!isRecording && recordBean != null) {
 			MyToastUtil.showToast(baseActivity, "开始配音");
 			jcVideoPlayer.resetProgressAndTime();
 			jcVideoPlayer.startVideo();
@@ -203,6 +203,9 @@ public class DIYRecordActivity extends BaseActivity {
 				recorder.start();
 			} catch (Exception e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
+				return;
 			}
 
 			isRecording = true;
@@ -274,6 +277,20 @@ public class DIYRecordActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		if (!JCVideoPlayer.backPress()) { super.onBackPressed(); }
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (recorder != null) {
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+			recorder.release();
+			recorder = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
