@@ -50,10 +50,19 @@ public class DIYSubFragment extends BasicRecyclerViewFragment {
 	private CategoryBean mCategoryBean;
 	List<CategoryBean> childList;
 	/**
-	 * This field is static, so the DIYFragment passed to the latest newInstance call serves every
-	 * instance.
+	 * The DIYFragment passed to newInstance, or the parent fragment once the framework has
+	 * restored this instance.
 	 */
-	private static DIYFragment diyFragment;
+	private DIYFragment diyFragment;
+
+	private int mChildRequest;
+
+	private DIYFragment getDiyFragment() {
+		if (diyFragment == null && getParentFragment() instanceof DIYFragment) {
+			diyFragment = (DIYFragment) getParentFragment();
+		}
+		return diyFragment;
+	}
 
 	public static DIYSubFragment newInstance(DIYFragment diyFragment, CategoryBean categoryBean) {
 		Bundle bundle = new Bundle();
@@ -61,7 +70,7 @@ public class DIYSubFragment extends BasicRecyclerViewFragment {
 
 		DIYSubFragment diySubFragment = new DIYSubFragment();
 		diySubFragment.setArguments(bundle);
-		DIYSubFragment.diyFragment = diyFragment;
+		diySubFragment.diyFragment = diyFragment;
 
 		return diySubFragment;
 	}
@@ -156,6 +165,7 @@ public class DIYSubFragment extends BasicRecyclerViewFragment {
 	 * of appending.
 	 */
 	public void getDataChild() {
+		mChildRequest++;
 		mPageIndex = 1;
 		adapter = null;
 		getData();
@@ -163,12 +173,16 @@ public class DIYSubFragment extends BasicRecyclerViewFragment {
 
 	private void getData() {
 		GETDATATIME++;
+		final int childRequest = mChildRequest;
 		// Nine items per page in three columns fill three rows.
 		setmPageSize(9);
 		new IClientUtil(baseActivity).diyList(GETDATATIME, mCateId, mPageIndex, 9, new ICallback() {
 			@Override
 			public void dataSuccess(Object data, String msg) {
 				super.dataSuccess(data, msg);
+				if (childRequest != mChildRequest) {
+					return;
+				}
 
 				// Banners are fetched again after every successful page.
 				getAds();
@@ -218,13 +232,13 @@ public class DIYSubFragment extends BasicRecyclerViewFragment {
 					flowLayout.setVisibility(View.GONE);
 
 					if (childList != null && childList.size() > 0) {
-						diyFragment.setTabLayoutColor(0);
+						getDiyFragment().setTabLayoutColor(0);
 					}
 				} else if (dy < 0) {
 					flowLayout.setVisibility(View.VISIBLE);
 
 					if (childList != null && childList.size() > 0) {
-						diyFragment.setTabLayoutColor(1);
+						getDiyFragment().setTabLayoutColor(1);
 					}
 
 				}
@@ -291,7 +305,7 @@ public class DIYSubFragment extends BasicRecyclerViewFragment {
 				myActivityUtil.toActivityWithObject(DIYDetailActivity.class, bannerBean.link.id);
 
 			} else if ("2".equals(bannerBean.link_type)) {
-				diyFragment.setCurrentTabByCategoryId(bannerBean.link.id);
+				getDiyFragment().setCurrentTabByCategoryId(bannerBean.link.id);
 
 			} else if ("3".equals(bannerBean.link_type)) {
 				VideoBean videoBean = new VideoBean();
