@@ -296,6 +296,7 @@ public class DIYVideoShearActivity extends BaseActivity {
                     break;
                 case 2:
                     progressBar.setVisibility(View.GONE);
+                    appBar.getRightView().setEnabled(true);
 
                     break;
 
