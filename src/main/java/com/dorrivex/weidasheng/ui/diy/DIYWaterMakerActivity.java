@@ -303,7 +303,7 @@ public class DIYWaterMakerActivity extends BaseActivity {
 				stickerView = getStickerView();
 				if (stickerView != null) {
 					sticker = stickerView.getCurrentSticker();
-					MyLog.i("onStartTrackingTouch stiker=>" + sticker.getClass().getSimpleName());
+					MyLog.i("onStartTrackingTouch stiker=>" + (sticker != null ? sticker.getClass().getSimpleName() : null));
 				}
 			}
 
@@ -320,9 +320,11 @@ public class DIYWaterMakerActivity extends BaseActivity {
 				currentTab = tab.getPosition();
 				stickerView = getStickerView();
 				Sticker sticker = stickerView.getCurrentSticker();
-				sticker.setAlpha(seekBarProgress);
-				stickerView.invalidate();
-				MyLog.i("sticker=>" + sticker.getClass().getSimpleName());
+				if (sticker != null) {
+					sticker.setAlpha(seekBarProgress);
+					stickerView.invalidate();
+					MyLog.i("sticker=>" + sticker.getClass().getSimpleName());
+				}
 			}
 
 			@Override
