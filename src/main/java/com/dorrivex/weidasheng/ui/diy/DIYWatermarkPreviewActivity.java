@@ -1,5 +1,6 @@
 package com.dorrivex.weidasheng.ui.diy;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -58,6 +59,7 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
     private boolean isUpdate;//是否更新页面
     private boolean isCancel;//是点了确定更改还是取消更改
     private boolean isReturn;//是否是返回键
+    private String playUrl;//打开水印编辑前正在播放的文件名
 
 
     @Override
@@ -76,6 +78,8 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
             isSave = false;
             isCancel = false;
             initPlayer();//再次播放新的视频
+        } else if (requestCode == 10000 && playUrl != null) {
+            diyBean.local_url = playUrl;
         }
     }
 
@@ -144,6 +148,7 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
             case R.id.water://水印
                 // The editor is always given the base file name, not a previously watermarked
                 // output.
+                playUrl = diyBean.local_url;
                 diyBean.local_url = diyBean.zipName;
                 myActivityUtil.toActivityWithObjectForResult(DIYWaterMakerActivity.class, 10000, diyBean);
                 break;
@@ -214,7 +219,7 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DIYVideoPreviewActivity.MediaScanner mediaScanner = new DIYVideoPreviewActivity.MediaScanner(DIYWatermarkPreviewActivity.this);
+                DIYVideoPreviewActivity.MediaScanner mediaScanner = new DIYVideoPreviewActivity.MediaScanner(getApplicationContext());
                 // Same path as the one passed to playVideo in initPlayer. The gallery indexes
                 // exactly the file being previewed.
                 String filePaths[] = new String[]{MyConstant.WDS_VIDEO_DIY + diyBean.local_url + ".mp4"};
@@ -226,7 +231,7 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
 
     /**
      * Opens a specific activity in another app. If that package or activity is absent,
-     * startActivity throws ActivityNotFoundException.
+     * a toast is shown instead.
      */
     private void openOtherApp(String pkgName, String startActivityName) {
         ComponentName componet = new ComponentName(pkgName, startActivityName);
@@ -234,7 +239,11 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
         intent.setComponent(componet);
         // Needed so the other app starts in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            MyToastUtil.showToast(baseActivity, "未安装该应用");
+        }
     }
 
     /**
@@ -289,6 +298,9 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
         detailPlayer.setBackVisibility(View.GONE);
 
         //外部辅助的旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(this, detailPlayer);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);
@@ -403,7 +415,7 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onDoubleTapEvent(MotionEvent e) {
+            public boolean onDoubleTap(MotionEvent e) {
                 //双击全屏
                 detailPlayer.getFullscreenButton().performClick();
 
@@ -446,8 +458,14 @@ public class DIYWatermarkPreviewActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Once set, later rotations no longer switch fullscreen in onConfigurationChanged.
+        // While paused, rotations do not switch fullscreen in onConfigurationChanged.
         isPause = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPause = false;
     }
 
     @Override
