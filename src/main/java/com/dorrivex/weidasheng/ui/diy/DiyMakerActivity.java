@@ -171,7 +171,7 @@ public class DiyMakerActivity extends BaseActivity {
             appBar.setOnRightClickListener_1(new MyAppBar.OnRightClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Util.isFastDoubleClick(400);
+                    if (Util.isFastDoubleClick(400)) return;
                     pickAudio();
                 }
             });
@@ -355,8 +355,7 @@ public class DiyMakerActivity extends BaseActivity {
         // isHasVideo decides between rendering at once and first converting every video page
         // through makeVideo.
         boolean isHasVideo = false;
-        for (int child = 0; child < viewPager.getChildCount(); child++) {
-            MyCoverView myCoverView = coverViewAdapter.myCoverViewMap.get(child);
+        for (MyCoverView myCoverView : coverViewAdapter.myCoverViewMap.values()) {
             AssetsBean assetsBean = (AssetsBean) myCoverView.getTag();
             if (assetsBean.type == 1 || assetsBean.type == 2 || assetsBean.type == 3) {
                 if (assetsBean.type == 2 || (assetsBean.type == 3 && assetsBean.name.contains(".mp4"))) {
@@ -384,7 +383,7 @@ public class DiyMakerActivity extends BaseActivity {
         /*保存字体cover*/
         saveFontCover();
         // After this loop, makeAllVideoIndex holds the highest page index that holds a video.
-        for (int i = 0; i < viewPager.getChildCount(); i++) {
+        for (int i = 0; i < coverViewAdapter.getCount(); i++) {
             if (coverViewAdapter.myCoverViewMap.containsKey(i)) {
                 MyCoverView myCoverView = coverViewAdapter.myCoverViewMap.get(i);
                 AssetsBean assetsBean = (AssetsBean) myCoverView.getTag();
@@ -514,7 +513,7 @@ public class DiyMakerActivity extends BaseActivity {
         // Converts one video page per call and returns. Each finish posts index + 10000, and the
         // handler calls this again. Pages up to makeIndex are skipped. Once makeIndex equals
         // makeAllVideoIndex, the last video page is done and the final render starts.
-        for (int i = 0; i < viewPager.getChildCount(); i++) {
+        for (int i = 0; i < coverViewAdapter.getCount(); i++) {
             if (i <= makeIndex) {
                 if (makeIndex == makeAllVideoIndex) {
                     makeAllVideo();
@@ -563,11 +562,11 @@ public class DiyMakerActivity extends BaseActivity {
                         @Override
                         public void OnFinish(DVThread dvThread) {
                             handler.sendEmptyMessage(11);
+                            videoNames.put(assetsBean.group, nameTemp);
+                            makeIndex = index;
                             // The handler re-enters makeVideo from this message. That step relies
                             // on makeIndex and videoNames already describing this page.
                             handler.sendEmptyMessage(index + 10000);
-                            videoNames.put(assetsBean.group, nameTemp);
-                            makeIndex = index;
                         }
 
                         @Override
@@ -845,6 +844,7 @@ public class DiyMakerActivity extends BaseActivity {
                         MyToastUtil.showToast(baseActivity, "成功替换背景音乐");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MyToastUtil.showToast(baseActivity, "替换背景音乐失败");
                     }
                 }
             }
@@ -911,7 +911,7 @@ public class DiyMakerActivity extends BaseActivity {
                 if (mMediaSelectedList != null) {
                     for (MediaItem mediaItem : mMediaSelectedList) {
                         // Stops if the current page has no cover view yet.
-                        if (currentAssetsPosition >= coverViewAdapter.myCoverViewMap.size()) {
+                        if (!coverViewAdapter.myCoverViewMap.containsKey(currentAssetsPosition)) {
                             break;
                         }
                         myCoverViewTemp = coverViewAdapter.myCoverViewMap.get(currentAssetsPosition);
@@ -951,6 +951,7 @@ public class DiyMakerActivity extends BaseActivity {
             // Takes the sync frame nearest 1 s (1,000,000 µs) as the preview. It is stretched to
             // display size with no regard to aspect ratio.
             Bitmap videoBitmap = mediaRetriever.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            try { mediaRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
             myCoverViewTemp.setImageBitmap(resizeImage(videoBitmap, (int) resizeWidth, (int) resizeHeight));
             myCoverViewTemp.invalidate();
             // Later rendering reads this asset under the trimmed file's name.
@@ -989,12 +990,13 @@ public class DiyMakerActivity extends BaseActivity {
 
     private class CoverViewAdapter extends PagerAdapter {
         /**
-         * Both maps are keyed by page position, and the first view stored for a position is kept.
-         * destroyItem removes nothing, so pages stay attached. settingPixels uses the child count
-         * only as a page count and fetches views from these maps.
+         * The maps are keyed by page position, and a page is built once: destroyItem removes
+         * nothing, so pages stay attached and instantiateItem hands back the stored page.
+         * settingPixels and makeVideo walk the adapter's positions and fetch views from these maps.
          */
         Map<Integer, View> gifMap = new HashMap<>();
         Map<Integer, MyCoverView> myCoverViewMap = new HashMap<>();
+        Map<Integer, View> pageMap = new HashMap<>();
 
         Context context;
         List<AssetsBean> assetsBeanList;
@@ -1016,6 +1018,7 @@ public class DiyMakerActivity extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
+            if (pageMap.containsKey(position)) return pageMap.get(position);
             View coverLayout = LayoutInflater.from(baseActivity).inflate(R.layout.diy_maker_cover, null);
             FrameLayout gifLayout = (FrameLayout) coverLayout.findViewById(R.id.cover_root);
             MyCoverView myCoverView = (MyCoverView) coverLayout.findViewById(R.id.coverView_ui);
@@ -1052,7 +1055,7 @@ public class DiyMakerActivity extends BaseActivity {
             uiView.setLayoutParams(uiParams);
             /*字体可能不存在*/
             for (AssetsBean fontBean : assetsFontBeanList) {
-                if (fontBean.group == assetsBeanList.get(position).group && fontBean.type == 4) {
+                if (fontBean.group.equals(assetsBeanList.get(position).group) && fontBean.type == 4) {
                     /*底层布局*/
                     FrameLayout fontLayout = new FrameLayout(baseActivity);
                     ViewGroup.LayoutParams fontParams = new ViewGroup.LayoutParams((int) resizeWidth, (int) resizeHeight);
@@ -1106,6 +1109,7 @@ public class DiyMakerActivity extends BaseActivity {
                 }
             }
             AssetsBean assetsBean = assetsBeanList.get(position);
+            myCoverView.setTag(assetsBean);
             filterPixels(assetsBean, myCoverView);
             /*添加gif*/
             addGif(uiView, gifLayout, assetsBean, aRatio);
@@ -1118,6 +1122,7 @@ public class DiyMakerActivity extends BaseActivity {
             if (position == 0) {
                 invisibleGif(gifLayout);
             }
+            pageMap.put(position, coverLayout);
             return coverLayout;
         }
 
@@ -1180,7 +1185,7 @@ public class DiyMakerActivity extends BaseActivity {
     };
 
     private void jumpSelectPhotoVideo() {
-        Util.isFastDoubleClick(400);
+        if (Util.isFastDoubleClick(400)) return;
         int type = assetsImgBeanList.get(currentAssetsPosition).type;
         MediaOptions.Builder builder;
         MediaOptions options;
