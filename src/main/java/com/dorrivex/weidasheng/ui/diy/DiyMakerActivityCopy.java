@@ -15,6 +15,7 @@ import android.support.v4.view.PagerAdapter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -174,10 +175,12 @@ public class DiyMakerActivityCopy extends BaseActivity {
 
                     @Override
                     protected Void doInBackground(Void... params) {
-                        // The page images and the text overlays are written to disk here, off the
-                        // main thread, before the template render starts.
-                        settingPixels();
-                        saveFontCover();
+                        // The page images and the text overlays drawn in onPreExecute are written
+                        // to disk here, off the main thread, before the template render starts.
+                        saveFailed = false;
+                        for (Map.Entry<String, Bitmap> entry : pendingImages.entrySet()) {
+                            saveImage(entry.getValue(), entry.getKey());
+                        }
                         return null;
                     }
 
@@ -185,12 +188,19 @@ public class DiyMakerActivityCopy extends BaseActivity {
                     protected void onPreExecute() {
                         super.onPreExecute();
                         progressUtil.show();
+                        pendingImages.clear();
+                        settingPixels();
+                        saveFontCover();
                     }
 
                     @Override
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         progressUtil.dismiss();
+                        if (saveFailed) {
+                            MyToastUtil.showToast(baseActivity, "图片保存失败");
+                            return;
+                        }
                         mRender.fillTemplateAlternativeLayerPaths(assetsPath, assetsPath);
                         mRender.addAudioTrack(assetsPath + "music.mp3");
                         mRender.startTemplateRender();
@@ -292,7 +302,7 @@ public class DiyMakerActivityCopy extends BaseActivity {
             AssetsBean assetsBean = (AssetsBean) frameLayout.getTag();
             Bitmap bitmap = makeFontCover(frameLayout);
             String file = MyConstant.WDS_ASSET + File.separator + diyBean.zipName + File.separator + assetsBean.name;
-            saveImage(bitmap, file);
+            pendingImages.put(file, bitmap);
         }
     }
 
@@ -320,13 +330,13 @@ public class DiyMakerActivityCopy extends BaseActivity {
                 bitmap.setPixels(pixels, 0, (int) sourceWidth, 0, 0, (int) sourceWidth, (int) sourceHeigt);
             }
             imgPath = assetsPath + assetsBean.name;
-            saveImage(bitmap, imgPath);
+            pendingImages.put(imgPath, bitmap);
         }
     }
 
     /**
      * Any existing file is deleted and replaced. PNG is lossless, so the quality value has no
-     * effect. Write errors are only printed, so the caller is not told when a write fails.
+     * effect. Write errors are printed and recorded in saveFailed, which the caller checks.
      */
     private void saveImage(Bitmap finalBitmap, String path) {
         File file = new File(path);
@@ -336,11 +346,14 @@ public class DiyMakerActivityCopy extends BaseActivity {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                saveFailed = true;
+            }
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            saveFailed = true;
         }
     }
 
@@ -436,6 +449,8 @@ public class DiyMakerActivityCopy extends BaseActivity {
             return assetsBeanList.size();
         }
 
+        Map<Integer, View> pageViews = new HashMap<>();
+
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
@@ -462,6 +477,10 @@ public class DiyMakerActivityCopy extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
+            View cachedView = pageViews.get(position);
+            if (cachedView != null) {
+                return cachedView;
+            }
             // The page is inflated without a parent, so the layout params set below come from the
             // layout file itself.
             View coverView = LayoutInflater.from(baseActivity).inflate(R.layout.diy_maker_cover, null);
@@ -509,9 +528,9 @@ public class DiyMakerActivityCopy extends BaseActivity {
                         textView.setLayoutParams(lp);
                         MyLog.i("source W=>" + sourceWidth + ", resize W=> " + resizeWidth + "\n  source H=> " + sourceHeigt + ", resize H=>" + resizeHeight);
                         MyLog.i("twxtH=>" + textH + ", font size=>" + diyFontBean.fontSize);
-                        // The template size is halved and then scaled to the screen. For example,
-                        // fontSize 60 with aRatio 0.5 gives 15, which setTextSize reads as sp.
-                        textView.setTextSize((diyFontBean.fontSize / 2) * aRatio);
+                        // The template size is in template pixels, scaled to the screen. For example,
+                        // fontSize 60 with aRatio 0.5 gives 30 px.
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, diyFontBean.fontSize * aRatio);
                         textView.setX(diyFontBean.bounds.get(0).get(0) * aRatio);
                         textView.setY(diyFontBean.bounds.get(0).get(1) * aRatio);
                         textView.setText(diyFontBean.content);
@@ -544,6 +563,7 @@ public class DiyMakerActivityCopy extends BaseActivity {
             // The page stays in the container because destroyItem removes nothing, and
             // settingPixels reads these children.
             container.addView(coverView, 0);
+            pageViews.put(position, coverView);
             return coverView;
         }
 
@@ -592,6 +612,10 @@ public class DiyMakerActivityCopy extends BaseActivity {
     }
 
     private DVRender mRender;
+
+    private final Map<String, Bitmap> pendingImages = new HashMap<>();
+
+    private boolean saveFailed;
 
     private float aRatio = 1F;
 
