@@ -242,15 +242,23 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 		if (isExists) {
 			file.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// PNG is lossless, so the quality argument has no effect; transparency from the cut
 			// pixels is kept. Errors are only printed, and the caller is not told.
 			finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -309,6 +317,7 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 	private class CoverViewAdapter extends PagerAdapter {
 		Context context;
 		List<AssetsBean> assetsBeanList;
+		Map<Integer, View> pageMap = new HashMap<>();
 
 		CoverViewAdapter(Context context, List<AssetsBean> assetsBeanList) {
 			this.context = context;
@@ -337,6 +346,10 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
+			View cachedLayout = pageMap.get(position);
+			if (cachedLayout != null) {
+				return cachedLayout;
+			}
 
 			View coverLayout = LayoutInflater.from(baseActivity).inflate(R.layout.diy_maker_cover, null);
 			MyCoverView myCoverView = (MyCoverView) coverLayout.findViewById(R.id.coverView_ui);
@@ -405,12 +418,14 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 				}
 			}
 			AssetsBean assetsBean = assetsBeanList.get(position);
+			myCoverView.setTag(assetsBean);
 			filterPixels(assetsBean, myCoverView);
 			String uiviewPath = assetsPath + assetsBean.uiFile;
 			fillUiView(uiviewPath, uiView);
 
 			// Index 0 puts the new page first among the container's children.
 			container.addView(coverLayout, 0);
+			pageMap.put(position, coverLayout);
 			return coverLayout;
 		}
 
@@ -533,9 +548,8 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 			@Override
 			protected void onPostExecute(AssetsBean bean) {
 				super.onPostExecute(bean);
-				// The tag is set only after the background scan finishes. settingPixels reads
-				// needCut and cutPixelIndexList through this tag, so a page whose scan has not
-				// finished has no tag yet.
+				// settingPixels runs on the same serial executor, so this scan has finished before
+				// it reads needCut and cutPixelIndexList through the tag.
 				myCoverView.setTag(assetsBean);
 			}
 
