@@ -141,6 +141,11 @@ public class AffirmUploadVideo extends BaseActivity {
     VideoPicker videoPicker;
 
     private void pickVideo() {
+        initVideoPicker();
+        videoPicker.pickVideo();
+    }
+
+    private void initVideoPicker() {
         videoPicker = new VideoPicker(baseActivity);
         videoPicker.setVideoPickerCallback(new VideoPickerCallback() {
             @Override
@@ -164,13 +169,11 @@ public class AffirmUploadVideo extends BaseActivity {
 
             }
         });
-
-        videoPicker.pickVideo();
     }
 
     private void uploadToQiniu() {
         // While the token request is pending or has failed, tapping upload does nothing visible.
-        if (token == null || filePath == null) {
+        if (token == null || filePath == null || !isCancelled) {
             return;
         }
         // Marks an upload as running, so back cancels it instead of leaving the screen.
@@ -191,17 +194,18 @@ public class AffirmUploadVideo extends BaseActivity {
                 // res包含hash、key等信息，具体字段取决于上传策略的设置。
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                 // On success the key goes to VideoAdd, the form resets and isCancelled returns to
-                // true. On failure isCancelled stays false, so the next back press only hides the
-                // progress bar.
+                // true. On failure isCancelled also returns to true.
                 if (info.isOK()) {
                     Log.i("qiniu", "Upload Success");
                     VideoAdd(key);
                     videoView.setVisibility(View.GONE);
                     uploadTitle.setText("");
                     uploadExchange.setText("添加小视频");
+                    filePath = "";
                     isCancelled = true;
                 } else {
                     Log.i("qiniu", "Upload Fail");
+                    isCancelled = true;
                 }
                 progressBar.setVisibility(View.GONE);
             }
@@ -288,7 +292,10 @@ public class AffirmUploadVideo extends BaseActivity {
 
             }else if(requestCode == Picker.PICK_VIDEO_DEVICE){
                 // Device picker results go back to the VideoPicker, which then calls
-                // onVideosChosen. videoPicker is assigned only in pickVideo.
+                // onVideosChosen. videoPicker is recreated here if the activity was recreated.
+                if (videoPicker == null) {
+                    initVideoPicker();
+                }
                 videoPicker.submit(data);
             }
 
