@@ -245,6 +245,7 @@ public class AuthorActivity extends BaseActivity{
                         author_apply_holder.setVisibility(View.VISIBLE);
                         fangs_layout.setVisibility(View.GONE);
                         top_bg.setBackgroundResource(R.drawable.normal_header_bg);
+                        authorApply.setVisibility(View.VISIBLE);
                         if ("0".equals(userBean.author_auth)) {
                             authorApply.setText("未认证或被拒绝");
                         } else if ("1".equals(userBean.author_auth)) {
