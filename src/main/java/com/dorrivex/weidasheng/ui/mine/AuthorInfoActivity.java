@@ -683,7 +683,7 @@ public class AuthorInfoActivity extends BaseActivity {
             UserBean u = MyApp.mSP.getUserBean();
             // isSelf is true when the album owner is the logged-in user. It is fixed when the
             // adapter is built and handed to the popup shared by all rows.
-            if (authorId.equals(u.user_id)) {
+            if (u != null && authorId.equals(u.user_id)) {
                 isSelf = true;
             } else {
                 isSelf = false;
