@@ -142,6 +142,17 @@ public class BuyedActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BuyedFragment fragment = (BuyedFragment) super.instantiateItem(container, position);
+            fragment.setBuyedActivity(BuyedActivity.this);
+            buyedFragmentList[position] = fragment;
+            if (position == index) {
+                currentFragment = fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public Fragment getItem(int position) {
             // Hands back the pre-built fragments instead of creating new ones, so the activity's
             // array and the pager refer to the same instances.
