@@ -96,6 +96,7 @@ public class BuyedFragment extends BasicRecyclerViewFragment {
                             adapterSet(adapter);
                         } else {
                             adapterNotify(parserBean.list, adapter);
+                            refreshData();
                         }
                         if (buyedActivity != null) {
                             // All three tabs write the same title, so the last response wins. For
@@ -107,7 +108,10 @@ public class BuyedFragment extends BasicRecyclerViewFragment {
     }
 
     public void buyDel() {
-        // Assumes the adapter exists, which is true only after the first list response.
+        // The adapter exists only after the first list response; before that nothing can be deleted.
+        if (adapter == null) {
+            return;
+        }
         List<BuyedBean> dataList = adapter.getObjects();
 
         List<String> idList = new ArrayList<>();
