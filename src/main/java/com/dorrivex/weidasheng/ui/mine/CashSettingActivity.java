@@ -180,8 +180,7 @@ public class CashSettingActivity extends BaseActivity {
                 // With more than one account, the current default cannot be deleted until another
                 // account is made default. When it is the only account, deletion is allowed.
                 if (list.size() > 1 && list.get(index).withdraw_count_type.equals(drawSetBean.withdraw_count_type)
-                        && ((list.get(index).id + "").equals(drawSetBean.bank_id)
-                        || (list.get(index).id + "").equals(drawSetBean.alipay_id))) {
+                        && (list.get(index).id + "").equals("0".equals(drawSetBean.withdraw_count_type) ? drawSetBean.bank_id : drawSetBean.alipay_id)) {
                     MyToastUtil.showToastLong(CashSettingActivity.this, "请先更改默认提现方式，再进行删除");
                 } else {
                     if ("1".equals(list.get(index).withdraw_count_type)) {
@@ -431,9 +430,9 @@ public class CashSettingActivity extends BaseActivity {
             final SwitchView switchBtnTemp = (SwitchView) convertView.findViewById(R.id.switch_btn);
 
             // A row's switch is on only when the row is the current default: its type matches, and
-            // its id equals bank_id or alipay_id.
+            // its id equals bank_id for a bank card or alipay_id for Alipay.
             if (cashSettingBean.withdraw_count_type.equals(drawSetBean != null ? drawSetBean.withdraw_count_type : "") &&
-                    (("" + cashSettingBean.id).equals(drawSetBean.bank_id) || ("" + cashSettingBean.id).equals(drawSetBean.alipay_id))) {
+                    ("" + cashSettingBean.id).equals("0".equals(cashSettingBean.withdraw_count_type) ? drawSetBean.bank_id : drawSetBean.alipay_id)) {
                 switchBtnTemp.setOpened(true);
             } else {
                 switchBtnTemp.setOpened(false);
