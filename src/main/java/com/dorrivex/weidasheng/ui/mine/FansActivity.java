@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.dorrivex.weidasheng.BaseActivity;
 import com.dorrivex.weidasheng.MyApp;
 import com.dorrivex.weidasheng.R;
@@ -82,6 +83,8 @@ public class FansActivity extends BaseActivity {
             // With an empty headimg no image load is started for this row.
             if (!MyTextUtil.isEmpty(bean.headimg))
                 MyApp.loadByUrl(bean.headimg, headerView);
+            else
+                Glide.clear(headerView);
             nicknameView.setText(bean.nickname);
 
             return convertView;
