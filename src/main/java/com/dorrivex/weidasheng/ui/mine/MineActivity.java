@@ -185,6 +185,7 @@ public class MineActivity extends BaseActivity {
                         author_apply_holder.setVisibility(View.GONE);
                     } else {
                         author_apply_holder.setVisibility(View.VISIBLE);
+                        authorApply.setVisibility(View.VISIBLE);
                         if ("0".equals(MineActivity.this.userBean.author_auth)) {
                             // 未认证或被拒绝
                             authorApply.setText("未认证或被拒绝");
