@@ -120,7 +120,7 @@ public class MyCollectionActivity extends BaseActivity {
         StatusBarUtil.setStatusBarColor(baseActivity, R.color.white);
     }
 
-    private static MyCollectionFragment[] buyedFragmentList;
+    private MyCollectionFragment[] buyedFragmentList;
 
     private class HeaderAdapter extends FragmentPagerAdapter {
         String[] labels = {"作者", "DIY", "小视频", "热文"};
@@ -131,6 +131,17 @@ public class MyCollectionActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
+            return buyedFragmentList[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation the pager reuses restored fragments, so keep the array in step with them.
+            MyCollectionFragment fragment = (MyCollectionFragment) super.instantiateItem(container, position);
+            buyedFragmentList[position] = fragment.setBuyedActivity(MyCollectionActivity.this);
+            if (position == index) {
+                currentFragment = buyedFragmentList[position];
+            }
             return buyedFragmentList[position];
         }
 
