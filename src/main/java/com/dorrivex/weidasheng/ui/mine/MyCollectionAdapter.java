@@ -78,6 +78,7 @@ public class MyCollectionAdapter extends easyRegularAdapter<CollectionBean, Item
 
         // Edit mode and selection are kept on the bean, not the view, so a recycled row takes its
         // checkbox state from the data on every bind.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (data.isEditAble) {
             holder.checkBox.setVisibility(View.VISIBLE);
             if (data.isCheck) {
