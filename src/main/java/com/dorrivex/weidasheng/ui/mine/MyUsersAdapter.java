@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorrivex.weidasheng.BaseActivity;
 import com.dorrivex.weidasheng.MyApp;
 import com.dorrivex.weidasheng.R;
@@ -93,10 +94,12 @@ public class MyUsersAdapter extends SectionedBaseAdapter {
             holder.userDataTime.setText(taskList.get(section).date_time);
             holder.userDataTime.setVisibility(View.VISIBLE);
         }
-        // The icon is loaded only when a non-empty URL is present. Otherwise the ImageView keeps
-        // whatever it last showed.
+        // The icon is loaded only when a non-empty URL is present. Otherwise the ImageView is
+        // cleared.
         if (data.headimg != null && !"".equals(data.headimg)) {
             MyApp.loadByUrl(data.headimg, holder.userIcon);
+        } else {
+            Glide.clear(holder.userIcon);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
