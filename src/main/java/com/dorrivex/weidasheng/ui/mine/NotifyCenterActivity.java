@@ -38,10 +38,10 @@ public class NotifyCenterActivity extends BaseActivity {
 
     /**
      * Index order is shared by pager position, tab label and message type: position 0 is type "1",
-     * 1 is "2", 2 is "3". The array is static, so all instances of this activity share it, and
-     * each onInitView replaces it.
+     * 1 is "2", 2 is "3". Each instance of this activity holds its own array, which onInitView
+     * fills.
      */
-    private static NotifyCenterFragment[] buyedFragmentList;
+    private NotifyCenterFragment[] buyedFragmentList;
 
     /**
      * Set by onPageSelected; the edit button uses it to find the visible fragment.
@@ -193,6 +193,13 @@ public class NotifyCenterActivity extends BaseActivity {
             // Returns the prebuilt fragments, so the pager and the edit button act on the same
             // instances.
             return buyedFragmentList[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            NotifyCenterFragment fragment = (NotifyCenterFragment) super.instantiateItem(container, position);
+            buyedFragmentList[position] = fragment.setBuyedActivity(NotifyCenterActivity.this);
+            return fragment;
         }
 
         @Override
