@@ -73,6 +73,7 @@ implements View.OnClickListener{
         // bean from the tag.
         holder.collectionMore.setTag(data);
         holder.collectionMore.setOnClickListener(this);
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (data.isEditAble) {
             holder.checkBox.setVisibility(View.VISIBLE);
             if (data.isCheck) {
