@@ -16,7 +16,7 @@ import com.dorrivex.weidasheng.util.network.IClientUtil;
 
 /**
  * Three switches for DIY, video and article push. Their state is loaded from the server, and every
- * tap sends all three flags.
+ * tap after it has loaded sends all three flags.
  */
 public class NotifycationSettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -87,7 +87,7 @@ public class NotifycationSettingActivity extends BaseActivity implements View.On
 
 
     /**
-     * Does nothing while notifyObj is null; onClick creates it before calling here.
+     * Does nothing while notifyObj is null; onClick only calls here once it has been loaded.
      */
     private void setPush() {
         if (notifyObj != null)
@@ -116,10 +116,13 @@ public class NotifycationSettingActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View view) {
 
-        // If a switch is tapped before pushStatus returns, a new NotifyObj with all flags "1" is
-        // used. The two untouched flags are then sent as on, whatever the server holds.
+        // Until pushStatus has returned, the server's flags are unknown: the tap is undone and
+        // the status is requested again.
         if (notifyObj == null) {
-            notifyObj = new NotifyObj();
+            Switch tapped = (Switch) view;
+            tapped.setChecked(!tapped.isChecked());
+            pushStatus();
+            return;
         }
 
         Switch s = (Switch) view;
