@@ -339,6 +339,8 @@ public class MoneyJobsTest extends AppTest {
         go("type:card_persion=李四;type:card_number=6222020200005678;type:card_type=工商银行;type:card_bank=北京分行;"
                 + "type:card_phone=13800010018;tap:submit;wait:1;tap:select_holder;tap:确定;wait:1");
         assertTrue(shown("李四(5678)"));
+        go("type:money_edit=.;tap:submit");
+        assertTrue(driver.newToasts().contains("提现金额格式不正确"));
         go("type:money_edit=200;tap:submit");
         assertTrue(driver.newToasts().contains("提现金额不能大于收益余额"));
         go("type:money_edit=100;tap:submit;wait:1");

@@ -86,7 +86,13 @@ public class ProfitCashActivity extends BaseActivity {
 				}
 				// The amount equal to the balance is allowed. With a balance of "100.5", "100.6"
 				// is rejected and "100.5" passes.
-				float money = Float.parseFloat(moneyStr);
+				float money;
+				try {
+					money = Float.parseFloat(moneyStr);
+				} catch (NumberFormatException e) {
+					MyToastUtil.showToast(baseActivity, "提现金额格式不正确");
+					return;
+				}
 				if (money > moneySource) {
 					MyToastUtil.showToast(baseActivity, "提现金额不能大于收益余额");
 					return;
