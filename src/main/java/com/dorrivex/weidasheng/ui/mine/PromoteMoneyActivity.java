@@ -331,6 +331,7 @@ public class PromoteMoneyActivity extends BaseActivity {
             File appDir;
             File file;
             String fileName;
+            boolean saved;
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -354,6 +355,7 @@ public class PromoteMoneyActivity extends BaseActivity {
                     conn.setUseCaches(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
+                    try {
 
                     // 外部文件路径
                     appDir = new File(MyConstant.WDS_ROOT);
@@ -366,6 +368,7 @@ public class PromoteMoneyActivity extends BaseActivity {
                     }
                     file = new File(appDir,fileName);
                     OutputStream os = new FileOutputStream(file);
+                    try {
                     // Copies in 1 KB chunks until read returns -1 at end of stream. Only the bytes
                     // actually read are written.
                     byte[] buffer =new byte[1024];
@@ -375,12 +378,18 @@ public class PromoteMoneyActivity extends BaseActivity {
                         os.write(buffer, 0, bytesRead);
                     }
 
-                    is.close();
                     os.flush();
-                    os.close();
+                    } finally {
+                        os.close();
+                    }
+                    } finally {
+                        is.close();
+                    }
+                    saved = true;
                 }catch (IOException e)
                 {
                     e.printStackTrace();
+                    return null;
                 }
 
                 try {
@@ -407,7 +416,7 @@ public class PromoteMoneyActivity extends BaseActivity {
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
-                builder.setTitle("操作成功").setMessage("推广专用二维码已经保存到相册，请在系统相册查看");
+                builder.setTitle(saved?"操作成功":"操作失败").setMessage(saved?"推广专用二维码已经保存到相册，请在系统相册查看":"推广专用二维码下载失败，请稍后重试");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
