@@ -158,6 +158,7 @@ public class ProxyUpgradeActivity extends BaseActivity {
             final ProxyBean data = dataList.get(position);
             agencyRuleName.setText(data.name);
             String[] ruleText;
+            linearLayout.removeAllViews();
             // reserve lists rule lines separated by the full-width "；". An ASCII ";" does not
             // split. For example, "A；B" gives two rule rows.
             if (data.reserve != null && !"".equals(data.reserve)) {
@@ -171,10 +172,8 @@ public class ProxyUpgradeActivity extends BaseActivity {
                 String text = ruleText[0];
             }
             // Only the exact string "0" disables the button. Any other value, null included,
-            // leaves it as it is.
-            if ("0".equals(data.isneed_upgrade)) {
-                upgradetn.setEnabled(false);
-            }
+            // enables it.
+            upgradetn.setEnabled(!"0".equals(data.isneed_upgrade));
 
             MyApp.loadByUrl(data.headimg, agencyRuleIcon);
             upgradetn.setOnClickListener(new View.OnClickListener() {
