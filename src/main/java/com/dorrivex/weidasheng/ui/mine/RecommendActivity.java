@@ -123,6 +123,7 @@ public class RecommendActivity extends BaseActivity {
             File appDir;
             String fileName;
             File file;
+            boolean saved;
 
             @Override
             protected void onPreExecute() {
@@ -134,12 +135,14 @@ public class RecommendActivity extends BaseActivity {
 
             @Override
             protected Void doInBackground(Void... voids) {
+                InputStream is = null;
+                OutputStream os = null;
                 try {
                     URL aURL = new URL(url);
                     URLConnection conn = aURL.openConnection();
                     conn.setUseCaches(true);   //缓存
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     appDir = new File(MyConstant.WDS_ROOT);
 
                     //下载
@@ -150,7 +153,7 @@ public class RecommendActivity extends BaseActivity {
                         appDir.mkdir();
                     }
                     file = new File(appDir, fileName);
-                    OutputStream os = new FileOutputStream(file);
+                    os = new FileOutputStream(file);
                     // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
                     byte buffer[] = new byte[1024];
                     while (true) {
@@ -163,8 +166,25 @@ public class RecommendActivity extends BaseActivity {
                     is.close();
                     os.flush();
                     os.close();
+                    saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (os != null) {
+                            os.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // Registers the saved file with the gallery. Errors here are caught separately, so
                 // the scan broadcast below still runs after this step fails.
@@ -185,7 +205,10 @@ public class RecommendActivity extends BaseActivity {
                 if (progressUtil != null) {
                     progressUtil.dismiss();
                 }
-                // The task always reaches this dialog; errors in doInBackground are only logged.
+                // The dialog is shown only when the image was downloaded and saved.
+                if (!saved) {
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
                 builder.setTitle("操作成功").setMessage("推广专用二维码已经保存到相册，请在系统相册查看");
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
