@@ -24,6 +24,8 @@ import com.dorrivex.weidasheng.util.view.UpLoadPinnedHeaderListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Lists the rewards for one video as a single pinned-header group, with pull-to-refresh.
  */
@@ -68,11 +70,13 @@ public class RewardListFragment extends BaseFragment {
     };
 
     /**
-     * Both values go into fields rather than the Bundle, which stays empty. A fragment recreated
-     * by the system through its no-arg constructor gets null for both.
+     * Both values go into fields and into the Bundle, so a fragment recreated by the system
+     * through its no-arg constructor reads them back from its arguments.
      */
     public static RewardListFragment newInstance(String type4support, String video_id) {
         Bundle bundle = new Bundle();
+        bundle.putString("type4support", type4support);
+        bundle.putString("video_id", video_id);
         RewardListFragment fragment = new RewardListFragment();
         fragment.type4support1 = type4support;
         fragment.video_id = video_id;
@@ -90,6 +94,10 @@ public class RewardListFragment extends BaseFragment {
      */
     @Override
     protected void onInitView(View view) {
+        if (getArguments() != null) {
+            type4support1 = getArguments().getString("type4support");
+            video_id = getArguments().getString("video_id");
+        }
         pinnedListview = (UpLoadPinnedHeaderListView) view.findViewById(R.id.pinned_listview);
         inflater = LayoutInflater.from(getActivity());
         // Footer view with a progress bar and text, inflated without a parent.
@@ -136,14 +144,21 @@ public class RewardListFragment extends BaseFragment {
                 apater = new SupportHistoryAdapter(getActivity(), rewardListBeanList);
                 pinnedListview.setAdapter(apater);
 
-                // Stops the refresh spinner through the handler. dataFailure does not send this
-                // message.
+                // Stops the refresh spinner through the handler. dataFailure sends this message
+                // too.
                 mHandler.sendEmptyMessage(REFRESH_COMPLETE);
             }
 
             @Override
             public void dataFailure(String message) {
                 super.dataFailure(message);
+                mHandler.sendEmptyMessage(REFRESH_COMPLETE);
+            }
+
+            @Override
+            public void onFailure(Call call) {
+                super.onFailure(call);
+                mHandler.sendEmptyMessage(REFRESH_COMPLETE);
             }
         });
     }
