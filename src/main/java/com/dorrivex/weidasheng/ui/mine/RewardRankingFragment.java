@@ -25,6 +25,8 @@ import com.dorrivex.weidasheng.util.network.IClientUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Ranking list in the order the server returns it. The "type" argument picks which list is
  * queried.
@@ -115,6 +117,13 @@ public class RewardRankingFragment extends BaseFragment {
                 @Override
                 public void dataFailure(String message) {
                     super.dataFailure(message);
+                    mHandler.sendEmptyMessage(REFRESH_COMPLETE);
+                }
+
+                @Override
+                public void onFailure(Call call) {
+                    super.onFailure(call);
+                    mHandler.sendEmptyMessage(REFRESH_COMPLETE);
                 }
             });
         } else {
@@ -132,6 +141,13 @@ public class RewardRankingFragment extends BaseFragment {
                 @Override
                 public void dataFailure(String message) {
                     super.dataFailure(message);
+                    mHandler.sendEmptyMessage(REFRESH_COMPLETE);
+                }
+
+                @Override
+                public void onFailure(Call call) {
+                    super.onFailure(call);
+                    mHandler.sendEmptyMessage(REFRESH_COMPLETE);
                 }
             });
         }
