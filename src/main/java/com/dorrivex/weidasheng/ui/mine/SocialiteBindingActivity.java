@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -68,7 +69,11 @@ public class SocialiteBindingActivity extends BaseActivity {
                 if (receiver == null) {
                     receiver = new WXBindingReceiver();
                     IntentFilter filter = new IntentFilter(WXBindingReceiver.WECHAT_BINDING_CODE);
-                    registerReceiver(receiver, filter);
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        registerReceiver(receiver, filter);
+                    }
                 }
                 type = "wechat";
                 weixinLogin();
