@@ -42,6 +42,9 @@ public class SubordinatesFragment extends BaseFragment {
         this.quaryDataSuccessListener = quaryDataSuccessListener;
     }
 
+    public SubordinatesFragment() {
+    }
+
     @Override
     protected int inflateView() {
         return R.layout.fragment_subordinates;
@@ -117,12 +120,16 @@ public class SubordinatesFragment extends BaseFragment {
             userName.setText(bean.nickname);
             userPhone.setText(bean.phone);
             MyApp.loadByUrl(bean.headimg, userIcon);
-            // Every row, whatever its is_group, gets a listener that opens the detail page with
-            // the subordinate's id as the passed object.
+            // Every row gets a listener that opens the detail page with the subordinate's id as
+            // the passed object, but only for agents.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    myActivityUtil.toActivityWithObject(SubordinateDetailActivity.class, bean.id);
+                    if (!bean.is_group.equals("0")) {//是代理
+                        myActivityUtil.toActivityWithObject(SubordinateDetailActivity.class, bean.id);
+                    } else {
+                        MyToastUtil.showToast(baseActivity, "该用户不是代理无法进入");
+                    }
                 }
             });
             return convertView;
