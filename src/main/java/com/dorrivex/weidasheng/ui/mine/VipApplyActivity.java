@@ -77,7 +77,7 @@ public class VipApplyActivity extends BaseActivity {
 
     UserBean userBean;
     Dialog payDialog;
-    static Dialog completeDialog;
+    Dialog completeDialog;
 
     private String level = "0";
 
@@ -129,17 +129,19 @@ public class VipApplyActivity extends BaseActivity {
 
                 ArrayList<VipBean> tempList = new ArrayList<>();
 
-                // Reverses the server's vip list so that tabs, labels and fragments use the
-                // reversed order. For example, a response of [A, B] becomes [B, A], and B is shown
-                // on the first tab.
+                // Reverses the server's vip list, keeping only level "1" and "2" entries, so that
+                // tabs, labels and fragments use the reversed order. For example, a response of
+                // [A, B] becomes [B, A], and B is shown on the first tab.
                 for (int i = dataParser.vip.size(); i > 0; i--) {
-                    tempList.add(dataParser.vip.get(i - 1));
+                    VipBean entry = dataParser.vip.get(i - 1);
+                    if ("1".equals(entry.level) || "2".equals(entry.level))
+                        tempList.add(entry);
                 }
 
                 dataParser.vip = tempList;
 
-                // A tab label is added only for level "1" or "2". getCount uses labels.size(), so
-                // an entry with any other level still gets a fragment but no page. Labels and
+                // A tab label is added only for level "1" or "2". getCount uses labels.size(), and
+                // only those levels are kept above, so every fragment gets a page. Labels and
                 // fragments must stay index-aligned.
                 for (VipBean vipBean : dataParser.vip) {
                     if ("1".equals(vipBean.level))
@@ -188,8 +190,10 @@ public class VipApplyActivity extends BaseActivity {
                 tabLayout.setupWithViewPager(viewPager);
                 viewPager.setCurrentItem(0);
 
-                // This needs a second fragment to exist, so the reversed list must have at least
-                // two entries. The upgrade button lives inside that second page.
+                // This needs a second fragment to exist, so nothing more is done when the list
+                // has fewer than two entries. The upgrade button lives inside that second page.
+                if (fragments[1] == null)
+                    return;
                 upgrade = ((VipApplyFragment) fragments[1]).getUpgrade();
 
                 // When is_display is 0 the upgrade button is hidden and no upgrade purchase can be
@@ -256,6 +260,7 @@ public class VipApplyActivity extends BaseActivity {
         TextView price = (TextView) builderView.findViewById(R.id.price);
         RadioGroup group = (RadioGroup) builderView.findViewById(R.id.pay_group);
         price.setText("金币" + vipBean.price);
+        group.check("1".equals(charge_type) ? R.id.weixinpay : R.id.aliypay);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
