@@ -3,6 +3,7 @@ package com.dorrivex.weidasheng.ui.mine;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -30,14 +31,14 @@ public class WithDrawRuleActivity extends BaseActivity {
             @Override
             public void dataSuccess(Object object, String message) {
                 super.dataSuccess(object, message);
-                // Any exception while reading or casting ruletext is swallowed, leaving the text
-                // empty with no message.
+                // Any exception while reading or casting ruletext leaves the text empty and
+                // shows a short notice.
                 try{
                     String ruleText = (String)IParserUtil.getObj("ruletext",object);
                     // ruletext is rendered as HTML markup, not plain text.
                     content_text.setText(Html.fromHtml(ruleText));
                 }catch (Exception e){
-
+                    Toast.makeText(WithDrawRuleActivity.this, "提现规则加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
