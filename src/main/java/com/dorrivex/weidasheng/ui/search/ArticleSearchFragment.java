@@ -21,6 +21,9 @@ public class ArticleSearchFragment extends BasicRecyclerViewFragment {
     private String searchKey = "";
     private SearchDataListener searchDataListener;
 
+    public ArticleSearchFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ArticleSearchFragment(SearchDataListener searchDataListener) {
         this.searchDataListener = searchDataListener;
