@@ -64,7 +64,7 @@ public class DiyVideoReplyAdapter extends RecyclerView.Adapter<DiyVideoReplyAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.diyvideo_reply_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.diyvideo_reply_item, viewGroup, false);
         ViewHolder vh = new ViewHolder(view);
         return vh;
     }
@@ -132,9 +132,9 @@ public class DiyVideoReplyAdapter extends RecyclerView.Adapter<DiyVideoReplyAdap
                     v.setTag(dataReply.get(position));
                     v.setTag(R.id.content_item, data);
                     mOnItemClickListener.onLongClick(v);
-                    // Returning false leaves the long press unconsumed, so onClick can also fire
+                    // Returning true consumes the long press, so onClick does not also fire
                     // on release.
-                    return false;
+                    return true;
                 }
             });
         }
