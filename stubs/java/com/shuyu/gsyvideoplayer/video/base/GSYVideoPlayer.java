@@ -430,4 +430,8 @@ public class GSYVideoPlayer extends FrameLayout implements View.OnClickListener,
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
     }
+
+    public int getPlayPosition() {
+        return playPosition;
+    }
 }

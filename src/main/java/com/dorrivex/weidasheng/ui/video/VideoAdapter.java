@@ -57,7 +57,7 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
             MyLog.i("double");
-            if (currentPlayer != null) {
+            if (currentPlayer != null && e.getActionMasked() == MotionEvent.ACTION_UP) {
                 currentPlayer.getFullscreenButton().performClick();
             }
             return true;
@@ -68,16 +68,21 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
             MyLog.i("single");
             if (currentPlayer != null && currentBean != null) {
                 currentPlayer.getStartButton().performClick();
+                final VideoBean tappedBean = currentBean;
+                final ItemVideoBinder tappedHolder = currentHolder;
+                final StandardGSYVideoPlayer tappedPlayer = currentPlayer;
                 // The play count is only reported if the shared player is playing 2000 ms after
                 // the tap. A tap that pauses also schedules this check, but it reports nothing
                 // unless playback is running.
                 currentPlayer.getStartButton().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // GSYVideoManager is one player shared by all rows, so this checks
-                        // whatever is playing at that moment.
-                        if (GSYVideoManager.instance().getMediaPlayer().isPlaying()) {
-                            videoPlayNumAdd(currentHolder, currentBean);
+                        // GSYVideoManager is one player shared by all rows, so this also checks
+                        // that the tapped row still owns playback and still shows the tapped video.
+                        if (GSYVideoManager.instance().getMediaPlayer().isPlaying()
+                                && GSYVideoManager.instance().getPlayPosition() == tappedPlayer.getPlayPosition()
+                                && tappedHolder.video_holder.getTag() == tappedBean) {
+                            videoPlayNumAdd(tappedHolder, tappedBean);
                         }
                     }
                 }, 2000);
@@ -658,7 +663,7 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
                 // On success the local count rises by 9, for example "12" becomes "21". Only the
                 // holder captured at tap time is updated.
                 videoBean.play_num = "" + (num + 9);
-                currentHolder.play_count.setText("播放次数：" + videoBean.play_num);
+                currentHolder.play_count.setText("播放次数:" + " " + videoBean.play_num);
             }
         });
     }
