@@ -522,7 +522,7 @@ public class VideoDetailActivity extends BaseActivity {
                 //ListView的高度计算实现
                 ListViewHeightUtil.getTotalHeightofListView(listViewLatest);
 
-                ((RadioButton) radioGroup.findViewById(R.id.rd_latest_comment)).setText("最新评论 / " + commentListLatest.size());
+                ((RadioButton) radioGroup.findViewById(R.id.rd_latest_comment)).setText("最新评论 / " + ((VideoDetailCommentAdapter) adapterLatestAdapter).list.size());
 
             }
 
