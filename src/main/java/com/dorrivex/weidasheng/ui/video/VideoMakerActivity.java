@@ -220,7 +220,7 @@ public class VideoMakerActivity extends BaseActivity {
                     stickerView = getStickerView();
                     if (null != stickerView) {
                         sticker = stickerView.getCurrentSticker();
-                        MyLog.i("onStartTrackingTouch stiker=>" + sticker.getClass().getSimpleName());
+                        MyLog.i("onStartTrackingTouch stiker=>" + (sticker == null ? null : sticker.getClass().getSimpleName()));
                     }
                 }
 
@@ -238,10 +238,12 @@ public class VideoMakerActivity extends BaseActivity {
                     currentTab = tab.getPosition();
                     stickerView = getStickerView();
                     Sticker sticker = stickerView.getCurrentSticker();
-                    sticker.setAlpha(seekBarProgress);
-                    stickerView.invalidate();
+                    if (sticker != null) {
+                        sticker.setAlpha(seekBarProgress);
+                        stickerView.invalidate();
 
-                    MyLog.i("sticker=>" + sticker.getClass().getSimpleName());
+                        MyLog.i("sticker=>" + sticker.getClass().getSimpleName());
+                    }
                 }
 
                 @Override
