@@ -228,7 +228,9 @@ public class VideoShearActivity extends BaseActivity{
                 stickerView = getStickerView();
                 if(stickerView != null) {
                     sticker = stickerView.getCurrentSticker();
-                    MyLog.i("onStartTrackingTouch stiker=>" + sticker.getClass().getSimpleName());
+                    if (sticker != null) {
+                        MyLog.i("onStartTrackingTouch stiker=>" + sticker.getClass().getSimpleName());
+                    }
                 }
             }
 
@@ -246,6 +248,9 @@ public class VideoShearActivity extends BaseActivity{
                 currentTab = tab.getPosition();
                 stickerView = getStickerView();
                 Sticker sticker = stickerView.getCurrentSticker();
+                if (sticker == null) {
+                    return;
+                }
                 sticker.setAlpha(seekBarProgress);
                 stickerView.invalidate();
 
@@ -545,6 +550,7 @@ public class VideoShearActivity extends BaseActivity{
                     break;
                 case 2:
                     progressBar.setVisibility(View.GONE);
+                    appBar.getRightView().setEnabled(true);
                     break;
             }
         }
