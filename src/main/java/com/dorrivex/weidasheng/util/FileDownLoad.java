@@ -55,6 +55,11 @@ public class FileDownLoad {
                 int len;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        Log.e("error", "下载失败" + response.code());
+                        response.body().close();
+                        return;
+                    }
                     // contentLength is -1 when the server sends no length. The value is only
                     // logged.
                     long total = response.body().contentLength();
