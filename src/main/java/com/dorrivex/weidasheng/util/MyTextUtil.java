@@ -141,9 +141,10 @@ public class MyTextUtil {
      */
     public static String getJsonFromFile(String filePathName) {
         String ret = null;
+        FileInputStream stream = null;
         try {
             File yourFile = new File(filePathName);
-            FileInputStream stream = new FileInputStream(yourFile);
+            stream = new FileInputStream(yourFile);
 
             FileChannel fc = stream.getChannel();
             // The whole file is mapped and then decoded with the platform default charset. Any
@@ -155,6 +156,14 @@ public class MyTextUtil {
         } catch (Exception e) {
             e.printStackTrace();
             ret = null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return ret;
     }
@@ -220,9 +229,9 @@ public class MyTextUtil {
             unit = "w";
         }
         String[] array = mDecimalFormat.format(Double.parseDouble(dataInfo + "")).split(",");
-        // The first group is the count of ten-thousands, and one digit of the remainder is kept
+        // The whole part is the count of ten-thousands, and one digit of the last group is kept
         // without rounding. For example, 123456 becomes "12,3456" and then "12.3w".
-        info = array[0] + "." +array[1].substring(0, 1) ;
+        info = dataInfo / 10000 + "." + array[array.length - 1].substring(0, 1) ;
 
         return info+unit;
 
