@@ -53,9 +53,11 @@ public class VideoSeekBar extends View {
      * thread. isLocal is kept for the callers; only local files are passed.
      */
     public void setVideoUri(boolean isLocal, final String path, final float frameInterval) {
+        destroy();
         loader = new Thread(new Runnable() {
             @Override
             public void run() {
+                final Thread self = Thread.currentThread();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     retriever.setDataSource(path);
@@ -64,6 +66,9 @@ public class VideoSeekBar extends View {
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            if (loader != self) {
+                                return;
+                            }
                             duration = length;
                             startTime = 0;
                             endTime = Math.min(duration, maxDuration);
@@ -77,6 +82,9 @@ public class VideoSeekBar extends View {
                             post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (loader != self) {
+                                        return;
+                                    }
                                     frames.add(frame);
                                     invalidate();
                                 }
