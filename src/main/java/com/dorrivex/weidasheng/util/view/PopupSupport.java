@@ -41,6 +41,7 @@ public class PopupSupport {
 
     public void showMenu(View locationView, final OnSelectListener onSelectListener) {
         this.onSelectListener = onSelectListener;
+        money = 1;
 
         final View view = View.inflate(context, R.layout.popup_support, null);
         count_radio = (RadioGroup) view.findViewById(R.id.radio);
@@ -66,10 +67,15 @@ public class PopupSupport {
         moneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text keeps the 0 set in beforeTextChanged, so pay is refused. parseInt
-                // throws NumberFormatException for text that is not an int, such as eleven digits.
-                if (!MyTextUtil.isEmpty(s))
-                    money = Integer.parseInt(s.toString());
+                // Empty text keeps the 0 set in beforeTextChanged, and text that is not an int,
+                // such as eleven digits, leaves 0, so pay is refused.
+                if (!MyTextUtil.isEmpty(s)) {
+                    try {
+                        money = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
+                }
 
             }
 
