@@ -226,6 +226,7 @@ public class PopupVideoMaker {
             ImageView fontImg = (ImageView) convertView.findViewById(R.id.font_img);
             final ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
             View systemFont = convertView.findViewById(R.id.system_font);
+            icon.setOnClickListener(null);
 
             // The system font needs no download, so it is always shown as chosen.
             if (videoFontBean.isSystemFont) {// 系统字体
@@ -283,6 +284,7 @@ public class PopupVideoMaker {
 
                 } else {
                     icon.setImageResource(R.drawable.icon_down_nor);
+                    fontImg.setOnClickListener(null);
                     icon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
