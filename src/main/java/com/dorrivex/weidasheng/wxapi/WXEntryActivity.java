@@ -45,7 +45,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            sendBroadcast(new Intent("wechat." + resp.state + ".code").putExtra("code", resp.code));
+            sendBroadcast(new Intent("wechat." + resp.state + ".code").setPackage(getPackageName()).putExtra("code", resp.code));
         }
         myActivityUtil.stackBack();
     }
