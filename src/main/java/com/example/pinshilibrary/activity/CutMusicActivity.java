@@ -80,18 +80,21 @@ public class CutMusicActivity extends AppCompatActivity implements View.OnClickL
         title = getIntent().getStringExtra("title");
         initToolbar();
         initView();
-        setMusicName();
 
         mediaPlayer = new MediaPlayer();
         try {
-            // prepare() is synchronous. If it throws IOException, the wave view never gets a
-            // duration and the player stays unprepared.
+            // prepare() is synchronous. If it throws IOException, the player is released and the
+            // screen closes.
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             wave_view.setDuration(mediaPlayer.getDuration());
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            finish();
         }
+        if (mediaPlayer != null) setMusicName();
         dialog = new CustomProgressDialog(this);
         // Back still cancels the dialog, which cancels a running export through the listener set
         // in save(). Touching outside does not, so a stray tap cannot abort it.
@@ -173,6 +176,10 @@ public class CutMusicActivity extends AppCompatActivity implements View.OnClickL
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         metadataRetriever.setDataSource(path);
         String artist = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+        try {
+            metadataRetriever.release();
+        } catch (Exception ignored) {
+        }
         if (artist == null) {
             tv_music_name.setText(title);
         } else {
@@ -195,13 +202,13 @@ public class CutMusicActivity extends AppCompatActivity implements View.OnClickL
                 // half second after the jump to the start.
                 mediaPlayer.start();
                 if (isFadeIn) {
-                    volumeGradient(mediaPlayer, 0f, 1f, null);
+                    volumeGradient(mediaPlayer, 0f, volume / 100f, null);
                 }
 
                 startTime = wave_view.getStartTime();
                 mediaPlayer.seekTo((int) startTime);
                 endTime = wave_view.getEndTime();
-                if (isFadeIn) {
+                if (isFadeOut) {
                     // The poll stop point moves 500 ms earlier, for example 30000 becomes 29500.
                     // Save reads its own end again, so the export is unaffected.
                     endTime = endTime - 500;
@@ -231,10 +238,12 @@ public class CutMusicActivity extends AppCompatActivity implements View.OnClickL
             } else {
                 if (isFadeOut) {
                     // The pause waits until the 500 ms fade to silence has finished.
-                    volumeGradient(mediaPlayer, 1f, 0f, new DoneCallBack() {
+                    volumeGradient(mediaPlayer, volume / 100f, 0f, new DoneCallBack() {
                         @Override
                         public void onComplete() {
                             mediaPlayer.pause();
+                            mediaPlayer.setVolume(volume / 100f, volume / 100f);
+                            btn_play_music.setImageResource(R.drawable.icon_button_on);
                         }
                     });
                 } else {
