@@ -189,6 +189,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     private void save() {
         if (!isSaved) {
             if (!isSaving) {
+                isSaving = true;
                 dialog.show();
                 new Thread(new Runnable() {
                     @Override
