@@ -39,6 +39,7 @@ import com.example.pinshilibrary.view.CustomProgressDialog;
 import com.example.pinshilibrary.view.SimpleDividerItemDecoration;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,8 +79,8 @@ public class SelectMusicActivity extends AppCompatActivity implements View.OnCli
         initToolbar();
 		layout_down_music = findViewById(R.id.layout_down_music);
 		((ImageButton) findViewById(R.id.btn_local_music)).setOnClickListener(this);
-        // The dialog covers the category request and is dismissed only on a successful HTTP
-        // response. It is cancelable so the user is never stuck behind it.
+        // The dialog covers the category request and is dismissed once the request completes or
+        // fails. It is cancelable so the user is never stuck behind it.
         dialog = new CustomProgressDialog(this);
         dialog.setCancelable(true);
         dialog.show();
@@ -88,8 +89,8 @@ public class SelectMusicActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onResponse(Call<MusicTypeBean> call,
                                            Response<MusicTypeBean> response) {
+                        dialog.dismissOnUI();
                         if (response.isSuccessful()) {
-                            dialog.dismissOnUI();
                             // Tabs are built only when status is 1 and at least one category came
                             // back; otherwise the pager stays empty.
                             if (response.body().status == 1 && response.body().data.size() > 0) {
@@ -100,7 +101,7 @@ public class SelectMusicActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(Call<MusicTypeBean> call, Throwable t) {
-						
+						dialog.dismissOnUI();
                     }
                 });
 		initSearch();
@@ -322,11 +323,17 @@ public class SelectMusicActivity extends AppCompatActivity implements View.OnCli
 							new MusicListBean.DataBean(title, retriever.extractMetadata(
 									MediaMetadataRetriever.METADATA_KEY_ARTIST),
 							                           file.getAbsolutePath(),
-							                           duration.substring(0, duration.length() - 3),
+							                           duration == null || duration.length() <= 3 ? "0"
+									                           : duration.substring(0, duration.length() - 3),
 							                           thumbPath);
 					dataBeans.add(dataBean);
 				}
 			}
+		}
+		try {
+			retriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return dataBeans;
 	}
