@@ -665,6 +665,7 @@ public class SplitScreenEditActivity extends AppCompatActivity
 
             final List<String> paths = Matisse.obtainPathResult(data);
             final ArrayList<Bitmap> bitmaps = new ArrayList<>(paths.size());
+            calculateMaxDuration(null);
 
             dialog.show();
             PinShiUtils.compressImages(SplitScreenEditActivity.this, paths, new PinShiUtils.OnFinishListener() {
@@ -757,7 +758,9 @@ public class SplitScreenEditActivity extends AppCompatActivity
                 // toolbar buttons hidden, so only then are they shown again.
                 if(cbMute.getVisibility() == View.VISIBLE){
                     cbMute.setVisibility(View.GONE);
-                    rim_toolbar_buttons.setVisibility(View.VISIBLE);
+                    if (rg.getCheckedRadioButtonId() == R.id.bottom_radio_rim) {
+                        rim_toolbar_buttons.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
