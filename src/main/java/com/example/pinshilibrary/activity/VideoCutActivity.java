@@ -212,4 +212,10 @@ public class VideoCutActivity extends AppCompatActivity implements MediaPlayer.O
 	public void onCancel(DVThread thread) {
 		dialog.reset();
 	}
+	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
