@@ -63,6 +63,8 @@ public class MusicItemAdapter extends RecyclerView.Adapter{
                 // example, position 4 shows "  5".
                 myHolder.tv_index.setText(String.format("%3d", position + 1));
             } else {
+                myHolder.iv_avatar.setVisibility(View.VISIBLE);
+                myHolder.tv_index.setVisibility(View.GONE);
                 // A remote thumb_url takes priority, then a local thumbPath, then the default
                 // avatar.
                 if (dataBean.thumb_url != null) {
