@@ -19,7 +19,7 @@ public class TextSizeHolder extends BaseTextLayoutHolder implements View.OnClick
 
     private TextLayoutView tlv;
     private View view;
-    private int minSize = 5;
+    private final int minSize = 5;
 
     public TextSizeHolder(ViewGroup root, Context context) {
         super(root, context);
