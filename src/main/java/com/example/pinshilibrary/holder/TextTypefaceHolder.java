@@ -2,11 +2,14 @@ package com.example.pinshilibrary.holder;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.example.pinshilibrary.R;
 import com.example.pinshilibrary.adapter.TextTypeFaceAdapter;
@@ -137,7 +140,15 @@ public class TextTypefaceHolder extends BaseTextLayoutHolder implements SeekBar.
 
                     @Override
                     public void onFailed(IOException e) {
-
+                        if (progressDialog != null) {
+                            progressDialog.reset();
+                        }
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
             }
