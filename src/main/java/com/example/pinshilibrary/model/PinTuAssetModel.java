@@ -241,10 +241,17 @@ public class PinTuAssetModel {
         if (hasVideo()) {
             // The file's metadata is read on every call, and only for single-media mp4 assets.
             MediaMetadataRetriever r = new MediaMetadataRetriever();
-            r.setDataSource(file);
-            String hasAudio = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            if (hasAudio != null && hasAudio.contains("yes")) {
-                result = true;
+            try {
+                r.setDataSource(file);
+                String hasAudio = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                if (hasAudio != null && hasAudio.contains("yes")) {
+                    result = true;
+                }
+            } finally {
+                try {
+                    r.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         return result;
