@@ -59,11 +59,13 @@ public class PointModelManager {
         int colorIndex = 0;
         for (PolygonModel polygon : template.polygons) {
             for (String pointId : polygon.points) {
-                checkPointExists(pointId);
+                if (!pointMap.containsKey(pointId)) {
+                    checkPointExists(pointId);
+                }
             }
-            // Each polygon takes the next preset colour. More polygons than preset colours throws
-            // ArrayIndexOutOfBoundsException.
-            polygon.setBackgroundColor(presetColors[colorIndex++]);
+            // Each polygon takes the next preset colour, starting again from the first when there
+            // are more polygons than preset colours.
+            polygon.setBackgroundColor(presetColors[colorIndex++ % presetColors.length]);
             polygon.setManager(this);
             polygon.insetPolygon(inset);
             polygons.add(polygon);
