@@ -41,7 +41,7 @@ public class PosterLayerModel {
     }
 
     /**
-     * The length test counts the prefix, so "#RRGGBB" and "#RRGGBBAA" match. Alpha comes last:
+     * The length test excludes the prefix, so "#RRGGBB" and "#RRGGBBAA" match. Alpha comes last:
      * "#FF000080" gives red at alpha 0x80. Any other length returns 0, which is fully transparent
      * black.
      */
@@ -54,7 +54,8 @@ public class PosterLayerModel {
         }
 
         int red = 0, green = 0, blue = 0, alpha = 0xff;
-        if (value.length() == 7 || value.length() == 9) {
+        int len = value.length() - index;
+        if (len == 6 || len == 8) {
             String redVal = value
                     .substring(index + 0, index + 0 + 2);
 
@@ -70,7 +71,7 @@ public class PosterLayerModel {
             green = Integer.parseInt(greenVal, 16);
             blue = Integer.parseInt(blueVal, 16);
 
-            if (value.length() == 9) {
+            if (len == 8) {
 
                 String alphaVal = value.substring(index + 6,
                         index + 6 + 2);
@@ -333,8 +334,10 @@ public class PosterLayerModel {
         canvas.clipPath(path);
         this.mAssetModel.updateTextAsset();
         AffineTransform transform = this.getFitTransform();
-        transform.multiply(this.mTransform);
-        canvas.drawBitmap(this.mAssetModel.getCoverImage(), transform.getMatrix(), null);
+        if (transform != null) {
+            transform.multiply(this.mTransform);
+            canvas.drawBitmap(this.mAssetModel.getCoverImage(), transform.getMatrix(), null);
+        }
         canvas.restore();
 
     }
