@@ -60,8 +60,7 @@ public class PosterStyleModel {
         JSONArray assets = config.getJSONArray("assets");
 
         mConfigAssetCount = assets.length();
-        // Layers keep config order. For unhandled types a null entry is added, so mLayers index i
-        // always matches config layer i.
+        // Layers keep config order; layers of unhandled types are left out, so no entry is null.
         for (int i = 0; i < layers.length(); i++) {
             JSONObject layer = layers.getJSONObject(i);
             // "source" must be a valid index into "assets", or getJSONObject throws JSONException.
@@ -79,9 +78,10 @@ public class PosterStyleModel {
                     layerModel = PosterLayerModel.editableMediaModel(data, folder.endsWith("/") ? folder + asset.getString("name") : folder + "/" + asset.getString("name"), this);
                 }
             }
-            if (layerModel != null)
+            if (layerModel != null) {
                 layerModel.mAssetId = layer.getInt("source");
-            mLayers.add(layerModel);
+                mLayers.add(layerModel);
+            }
         }
     }
 
