@@ -42,6 +42,8 @@ public class VectorModel {
             PointF endPosition1 = end1.getPosition();
             PointF startPosition2 = start2.getPosition();
             PointF endPosition2 = end2.getPosition();
+            if (endPosition1 == null || startPosition2 == null || endPosition2 == null)
+                return null;
 
             float nx = (startPosition1.x * endPosition1.y - startPosition1.y * endPosition1.x) *
                     (startPosition2.x - endPosition2.x) - (startPosition1.x - endPosition1.x) *
