@@ -18,15 +18,20 @@ public class MediaDecoder {
 
     public MediaDecoder(String filePath) {
         retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        String tmp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Duration is in milliseconds; parseInt throws if a key is missing and extractMetadata
-        // returns null.
-        this.fileLength = Integer.parseInt(tmp);
-        tmp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        height = Integer.parseInt(tmp);
-        tmp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        width = Integer.parseInt(tmp);
+        try {
+            retriever.setDataSource(filePath);
+            String tmp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Duration is in milliseconds; parseInt throws if a key is missing and extractMetadata
+            // returns null.
+            this.fileLength = Integer.parseInt(tmp);
+            tmp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            height = Integer.parseInt(tmp);
+            tmp = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            width = Integer.parseInt(tmp);
+        } catch (RuntimeException e) {
+            release();
+            throw e;
+        }
     }
 
     public Bitmap decodeFrame(long currentTime) {
