@@ -48,9 +48,8 @@ public class PinShiUtils {
      */
     public static String getStringFromAssets(Context context, String filename) {
         String result = "";
-        try {
-            InputStream is = context.getAssets().open(filename);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(filename);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -247,7 +246,7 @@ public class PinShiUtils {
             Bitmap data = null;
             String[] split = path.split("\\.");
             String suffix = split[split.length - 1];
-            if ("mp4".equals(suffix) || "3pg".equals(suffix) ||"mkv".equals(suffix) ||
+            if ("mp4".equals(suffix) || "3gp".equals(suffix) ||"mkv".equals(suffix) ||
                     "mpg".equals(suffix) || "avi".equals(suffix)) {
                 // 视频
                 data = getVideoThumbnail(path, width, height, MediaStore.Video.Thumbnails.MINI_KIND);
@@ -449,13 +448,12 @@ public class PinShiUtils {
         ArrayList<String> paths = new ArrayList<>();
         final int BUFFER = 4096;
 
-        try {
+        try (FileInputStream fis = new FileInputStream(zipFileName);
+             ZipInputStream zis = new ZipInputStream(
+                    new BufferedInputStream(fis))) {
             String strEntry; // 保存每个zip的条目名称
 
             BufferedOutputStream dest = null; // 缓冲输出流
-            FileInputStream fis = new FileInputStream(zipFileName);
-            ZipInputStream zis = new ZipInputStream(
-                    new BufferedInputStream(fis));
             ZipEntry entry; // 每个zip条目的实例
             while ((entry = zis.getNextEntry()) != null) {
                 try {
@@ -470,17 +468,24 @@ public class PinShiUtils {
                     if (!entryFile.getCanonicalPath().startsWith(canonicalDir)) {
                         continue;
                     }
+                    if (entry.isDirectory()) {
+                        entryFile.mkdirs();
+                        continue;
+                    }
                     File entryDir = new File(entryFile.getParent());
                     if(!entryDir.exists()){
                         entryDir.mkdirs();
                     }
                     FileOutputStream fos = new FileOutputStream(entryFile);
                     dest = new BufferedOutputStream(fos,BUFFER);
-                    while ((count = zis.read(data, 0, BUFFER)) != -1) {
-                        dest.write(data, 0, count);
+                    try {
+                        while ((count = zis.read(data, 0, BUFFER)) != -1) {
+                            dest.write(data, 0, count);
+                        }
+                        dest.flush();
+                    } finally {
+                        dest.close();
                     }
-                    dest.flush();
-                    dest.close();
 
                     // Reports the joined path, not the canonical one.
                     paths.add(strEntry);
@@ -504,17 +509,16 @@ public class PinShiUtils {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
 
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    fs.write(buffer, 0, byteread);
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        fs.write(buffer, 0, byteread);
+                    }
+                    listener.onFinish(null);
                 }
-                listener.onFinish(null);
-                inStream.close();
-                fs.close();
             }
         }
         catch (Exception e) {
