@@ -112,8 +112,7 @@ public class FreeEditStyleView extends View implements View.OnTouchListener {
         mBackgroundImage = BitmapFactory.decodeStream(file);
         mBackgroundImageDrawable = new BitmapDrawable(getContext().getResources(), mBackgroundImage);
         mBackgroundImageDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        // Bounds use the current size. Before layout this is 0x0 and nothing is drawn. A later
-        // resize does not update the bounds.
+        // Bounds use the current size. onDraw refreshes them to the view size before drawing.
         mBackgroundImageDrawable.setBounds(new Rect(0, 0, getWidth(), getHeight()));
         postInvalidate();
     }
@@ -206,6 +205,10 @@ public class FreeEditStyleView extends View implements View.OnTouchListener {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mFreeTransforming = false;
+                mDragging = false;
+                break;
         }
         return true;
     }
@@ -218,9 +221,9 @@ public class FreeEditStyleView extends View implements View.OnTouchListener {
      */
     private boolean tapButtonAction(PointF pointF) {
 
-        // Button centres are those computed by the last onDraw that had an active layer. The tap
-        // counts as handled even if no layer is active.
-        if (GeometryTool.distanceBetween(pointF, mDeleteButton.mCenter) < ScreenUtils.screenScale() * 30.0f) {
+        // Button centres are those computed by the last onDraw that had an active layer. The
+        // buttons respond only while a layer is active.
+        if (mActiveLayer != null && GeometryTool.distanceBetween(pointF, mDeleteButton.mCenter) < ScreenUtils.screenScale() * 30.0f) {
             removeActiveLayer();
         } else if (mActiveLayer != null && mActiveLayer.mAsset.hasVideo() && ((GeometryTool.distanceBetween(pointF, mVideoAudioEditButon.mCenter) < ScreenUtils.screenScale() * 30.0f))) {
             toggleAssetAudioMute();
@@ -309,6 +312,9 @@ public class FreeEditStyleView extends View implements View.OnTouchListener {
         mLayers.remove(mActiveLayer);
         if (mActiveLayer != null) {
             mLayers.add(mActiveLayer);
+            if (mActiveLayer.mAsset.hasVideo()) {
+                mVideoAudioEditButon = mActiveLayer.mAsset.shouldMute() ? mVideoAudioOff : mVideoAudioOn;
+            }
         }
         postInvalidate();
     }
@@ -369,6 +375,7 @@ public class FreeEditStyleView extends View implements View.OnTouchListener {
         if (mBackgroundImage == null) {
             canvas.drawColor(mBackgroundColor);
         } else {
+            mBackgroundImageDrawable.setBounds(0, 0, getWidth(), getHeight());
             mBackgroundImageDrawable.draw(canvas);
         }
 
