@@ -67,7 +67,7 @@ public class ImageCutView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Centres the cut rect in the measured view, e.g. a 1080 wide view with width 600 gives
-        // left 240. The rect only follows new width and height on the next measure pass.
+        // left 240. setSize recomputes the rect the same way for new width and height.
         left = (getMeasuredWidth() - width) / 2.0f;
         top = (getMeasuredHeight() - height) / 2.0f;
         rectF.set(left, top, left + width, top + height);
@@ -139,9 +139,12 @@ public class ImageCutView extends View {
      * @param h
      */
     public void setSize(int w, int h) {
-        // Only redraws. The cut rect itself is recomputed in onMeasure.
+        // Recomputes the cut rect against the current measured size, then redraws.
         width = w;
         height = h;
+        left = (getMeasuredWidth() - width) / 2.0f;
+        top = (getMeasuredHeight() - height) / 2.0f;
+        rectF.set(left, top, left + width, top + height);
         //重新绘制
         invalidate();
     }
