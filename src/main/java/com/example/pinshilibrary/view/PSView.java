@@ -262,6 +262,12 @@ public class PSView extends TransformGestureView implements PointControlView.Poi
     }
 
     private void setTemplateModel(TemplateModel tmp) {
+        if (mTemplate != null) {
+            mTempAssets = new ArrayList<PinTuAssetModel>();
+            for (int i = 0; i < mTemplate.polygons.size() && i < tmp.polygons.size(); i++) {
+                mTempAssets.add(mTemplate.polygons.get(i).assetModel);
+            }
+        }
         mTemplate = tmp;
         // A new template starts with zero inset whatever mExpandValue holds.
         mTemplate.getPointModelManager().updateEdgeInset(0);
@@ -298,6 +304,9 @@ public class PSView extends TransformGestureView implements PointControlView.Poi
 
     @Override
     public void singleTapDetected(PointF location) {
+        if (mTemplate == null) {
+            return;
+        }
         // Every polygon that contains the point is reported, so overlapping polygons give several
         // callbacks.
         for (PolygonModel polygon : mTemplate.polygons) {
@@ -312,6 +321,9 @@ public class PSView extends TransformGestureView implements PointControlView.Poi
 
     @Override
     public void panTransformStarted(PointF location) {
+        if (mTemplate == null) {
+            return;
+        }
         // There is no break, so the last matching polygon in the list becomes active. Its
         // transform at gesture start is kept.
         for (PolygonModel polygon : mTemplate.polygons) {
@@ -374,6 +386,9 @@ public class PSView extends TransformGestureView implements PointControlView.Poi
 
     @Override
     public void freeTransformStarted(PointF location) {
+        if (mTemplate == null) {
+            return;
+        }
         for (PolygonModel polygon : mTemplate.polygons) {
             if (polygonShouldResponseToTouch(polygon)) {
                 if (polygon.isPointInside(location)) {
