@@ -93,6 +93,10 @@ public class PhotoFrameView extends View {
      */
     public void setBitmap(Bitmap bitmap) {
         this.rawBitmap = bitmap;
+        rawRotationBitmap = null;
+        mMatrix = null;
+        index = 0;
+        distanceY = 0;
         if (calculationBitmapRatio(rawBitmap) != null)
             this.bitmap = calculationBitmapRatio(rawBitmap);
 
@@ -139,7 +143,11 @@ public class PhotoFrameView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         mRectF.set(w / 2f - rectWidth / 2f, h / 2f - rectHeight / 2f, w / 2f + rectWidth / 2f, h / 2f + rectHeight / 2f);
-        if (rawBitmap != null) setBitmap(rawBitmap);
+        if (rawRotationBitmap != null) {
+            // Rebuilds the current rotation for the new frame.
+            index--;
+            rotationBitmap();
+        } else if (rawBitmap != null) setBitmap(rawBitmap);
     }
 
     @Override
@@ -160,6 +168,7 @@ public class PhotoFrameView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         canvas.drawRect(mRectF, mPaint);
         mPaint.reset();
+        mPaint.setColor(Color.GRAY);
 
         drawRectCorner(canvas, mRectF, cPaint);
     }
@@ -239,12 +248,12 @@ public class PhotoFrameView extends View {
 
     /**
      * Scales to the frame width keeping the aspect ratio and stores the factor in newRatio, e.g.
-     * 300/1000 = 0.3. Returns null while the frame's left edge is not positive.
+     * 300/1000 = 0.3. Returns null while the frame has no width.
      */
     private Bitmap calculationBitmapRatio(Bitmap bitmap) {
 
         Bitmap newBitmap = null;
-        if (mRectF.left > 0) {
+        if (mRectF.width() > 0) {
             int desireWidth = (int) mRectF.width();
             newRatio = desireWidth / (float) bitmap.getWidth();
             int desireHeight = (int) (newRatio * bitmap.getHeight());
