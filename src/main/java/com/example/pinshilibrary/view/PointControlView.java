@@ -195,7 +195,7 @@ public class PointControlView extends View {
                     // Points that are not movable are skipped, so their handles cannot be grabbed.
                     if (mManager.getPointModelManager().getPointById(entry.getKey()).movable) {
                         ImageHolder btn = entry.getValue();
-                        float distance = GeometryTool.distanceBetween(location, btn.mCenter);
+                        float distance = btn.mCenter == null ? Float.MAX_VALUE : GeometryTool.distanceBetween(location, btn.mCenter);
                         if (distance < 30 * ScreenUtils.screenScale()) {
                             mActivePointID = entry.getKey();
                             return true;
@@ -208,7 +208,7 @@ public class PointControlView extends View {
                     Map.Entry<String, ImageHolder> entry = iter.next();
 
                     ImageHolder btn = entry.getValue();
-                    float distance = GeometryTool.distanceBetween(location, btn.mCenter);
+                    float distance = btn.mCenter == null ? Float.MAX_VALUE : GeometryTool.distanceBetween(location, btn.mCenter);
                     if (distance < 30 * ScreenUtils.screenScale()) {
                         mActiveButtonID = entry.getKey();
                         return true;
@@ -280,9 +280,9 @@ public class PointControlView extends View {
                 PointF position = p.getPosition();
 
                 if (p.getDirection() == MoveButtonModel.MoveButtonDirection.UP_DOWN) {
-                    view = new ImageHolder(mUpDownButtonControlImage, new PointF(position.x - PointControlViewPaddingX, position.y - PointControlViewPaddingY));
+                    view = new ImageHolder(mUpDownButtonControlImage, position == null ? null : new PointF(position.x - PointControlViewPaddingX, position.y - PointControlViewPaddingY));
                 } else {
-                    view = new ImageHolder(mLeftRightButtonControlImage, new PointF(position.x - PointControlViewPaddingX, position.y - PointControlViewPaddingY));
+                    view = new ImageHolder(mLeftRightButtonControlImage, position == null ? null : new PointF(position.x - PointControlViewPaddingX, position.y - PointControlViewPaddingY));
                 }
 
                 mButtonControls.put(p.id, view);
@@ -291,7 +291,7 @@ public class PointControlView extends View {
             // create point controls
             for (PointModel p : mManager.getPointModelManager().getPoints()) {
                 PointF position = p.getPosition();
-                view = new ImageHolder(mPointControl, new PointF(position.x - PointControlViewPaddingX, position.y - PointControlViewPaddingY));
+                view = new ImageHolder(mPointControl, position == null ? null : new PointF(position.x - PointControlViewPaddingX, position.y - PointControlViewPaddingY));
                 mPointControls.put(p.id, view);
             }
         } else {
