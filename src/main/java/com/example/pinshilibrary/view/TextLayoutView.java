@@ -188,7 +188,7 @@ public class TextLayoutView {
         float space = layouts[1] != null ? SPACE : 0;
         // Each pass lowers the title size by one pixel and tries again. The smaller size is kept
         // after measuring until restoreState or setTitleTextSize.
-        if ((titleHeight + subTitleHeight + space) > defaultHeight) {
+        if ((titleHeight + subTitleHeight + space) > defaultHeight && textSize > 1) {
             // 超出高度时缩小字号重新排版
             setTitleTextSize(textSize - 1);
             return measureText();
