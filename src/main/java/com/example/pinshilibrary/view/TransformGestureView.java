@@ -100,6 +100,7 @@ public class TransformGestureView extends View implements View.OnTouchListener {
                             mDelegate.freeTransformEnded();
                         }
                     }
+                    mType = GestureType.kNone;
                 }
 
                 // Clearing the anchors makes the next qualifying move start a fresh gesture.
