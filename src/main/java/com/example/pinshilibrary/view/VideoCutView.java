@@ -22,6 +22,7 @@ import com.example.pinshilibrary.util.MyGestureListener;
 import com.example.pinshilibrary.util.ScreenUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,7 +80,7 @@ public class VideoCutView extends View {
                         // handle widths, so the handles never overlap.
                         if (mStartPercent > mEndPercent - distance) {
                             mStartPercent = mEndPercent - distance;
-                        } else if (mStartPercent - percent < 0) {
+                        } else if (mStartPercent < 0) {
                             mStartPercent = 0f;
                         }
                         break;
@@ -87,7 +88,7 @@ public class VideoCutView extends View {
                         mEndPercent -= percent;
                         if (mEndPercent < mStartPercent + distance) {
                             mEndPercent = mStartPercent + distance;
-                        } else if (mEndPercent - percent > 1f) {
+                        } else if (mEndPercent > 1f) {
                             mEndPercent = 1f;
                         }
                         break;
@@ -158,10 +159,8 @@ public class VideoCutView extends View {
     private int mMaskColor = Color.argb(200, 255, 255, 255);
     // 视频路径
     private String mPath;
-    // 视频元数据读取
-    private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     // 缩略图列表
-    private List<Bitmap> mThumbs = new ArrayList<>();
+    private List<Bitmap> mThumbs = Collections.synchronizedList(new ArrayList<Bitmap>());
     // 单个图片宽度
     private float mThumbWidth;
     // 图片缩放
@@ -202,29 +201,37 @@ public class VideoCutView extends View {
             @Override
             public void run() {
                 if (mPath != null) {
-                    retriever.setDataSource(mPath);
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
+                        mThumbs.clear();
+                        retriever.setDataSource(mPath);
 
-                    String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    Bitmap oneSample = retriever.getFrameAtTime(0);
-                    float scale = (float) mHeight / oneSample.getHeight();
-                    mThumbScale = new PointF(scale, scale);
-                    mThumbWidth = oneSample.getWidth() * scale;
-                    // Thumbs are scaled to the view height and enough are taken to cover the
-                    // width. For example, in a 1000x100 view a 320x180 frame scales by 0.556 to
-                    // about 178 px wide, and ceil(5.62) gives 6 thumbs.
-                    int thumbCount = (int) Math.ceil(mWidth / mThumbWidth);
-                    mThumbs.add(oneSample);
-                    postInvalidate();
-                    if (thumbCount != 0) {
-                        // 时间单位为毫秒，getFrameAtTime 需要微秒
-                        long slice = Integer.parseInt(timeStr) / thumbCount;
-                        // For example, a 12000 ms video with 6 thumbs gives slices of 2000 ms, so
-                        // index 3 is requested at 6,000,000 µs.
-                        for (int index = 1; index < thumbCount; index++) {
-                            Bitmap bitmap = retriever.getFrameAtTime(index * slice * 1000);
-                            mThumbs.add(bitmap);
-                            postInvalidate();
+                        String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        Bitmap oneSample = retriever.getFrameAtTime(0);
+                        if (oneSample == null) {
+                            return;
                         }
+                        float scale = (float) mHeight / oneSample.getHeight();
+                        mThumbScale = new PointF(scale, scale);
+                        mThumbWidth = oneSample.getWidth() * scale;
+                        // Thumbs are scaled to the view height and enough are taken to cover the
+                        // width. For example, in a 1000x100 view a 320x180 frame scales by 0.556 to
+                        // about 178 px wide, and ceil(5.62) gives 6 thumbs.
+                        int thumbCount = (int) Math.ceil(mWidth / mThumbWidth);
+                        mThumbs.add(oneSample);
+                        postInvalidate();
+                        if (thumbCount != 0) {
+                            // 时间单位为毫秒，getFrameAtTime 需要微秒
+                            long slice = Integer.parseInt(timeStr) / thumbCount;
+                            // For example, a 12000 ms video with 6 thumbs gives slices of 2000 ms, so
+                            // index 3 is requested at 6,000,000 µs.
+                            for (int index = 1; index < thumbCount; index++) {
+                                Bitmap bitmap = retriever.getFrameAtTime(index * slice * 1000);
+                                mThumbs.add(bitmap);
+                                postInvalidate();
+                            }
+                        }
+                    } finally {
                         try { retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                     }
                 }
@@ -261,15 +268,17 @@ public class VideoCutView extends View {
      * @param canvas
      */
     private void drawThumbs(Canvas canvas) {
-        for (int i = 0; i < mThumbs.size(); i++) {
-            mThumbMatrix.setIdentity();
-            // Thumbs are laid side by side. The last one may extend past the view width because
-            // the count was rounded up.
-            mThumbPosition.set(mThumbWidth * i, 0);
-            mThumbMatrix.set(mThumbAnchor, mThumbPosition, mThumbScale, 0);
-            // getFrameAtTime can return null for a frame it cannot decode. Such slots stay blank.
-            if (mThumbs.get(i) != null) {
-                canvas.drawBitmap(mThumbs.get(i), mThumbMatrix.getMatrix(), null);
+        synchronized (mThumbs) {
+            for (int i = 0; i < mThumbs.size(); i++) {
+                mThumbMatrix.setIdentity();
+                // Thumbs are laid side by side. The last one may extend past the view width because
+                // the count was rounded up.
+                mThumbPosition.set(mThumbWidth * i, 0);
+                mThumbMatrix.set(mThumbAnchor, mThumbPosition, mThumbScale, 0);
+                // getFrameAtTime can return null for a frame it cannot decode. Such slots stay blank.
+                if (mThumbs.get(i) != null) {
+                    canvas.drawBitmap(mThumbs.get(i), mThumbMatrix.getMatrix(), null);
+                }
             }
         }
     }
