@@ -233,7 +233,7 @@ public class WaveView extends View {
     private void trackTouchEvent(MotionEvent event) {
         float x = event.getX();
         if (mIsDragLeft) {
-            rectF.left = x;
+            rectF.left = Math.max(0, Math.min(x, rectF.right - 30));
             // Maps the touch x linearly to time. For example, x 250 in a 1000 px view with
             // duration 60000 gives 15000.
             mStartTime = (long) ((rectF.left / getMeasuredWidth()) * duration);
@@ -246,7 +246,7 @@ public class WaveView extends View {
             }
 
         } else {
-            rectF.right = x;
+            rectF.right = Math.min(getMeasuredWidth(), Math.max(x, rectF.left + 30));
             mEndTime = (long) ((rectF.right / getMeasuredWidth()) * duration);
             if (listener != null) {
                 listener.onRightDrag(mEndTime);
