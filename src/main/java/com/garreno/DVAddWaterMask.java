@@ -111,6 +111,8 @@ public class DVAddWaterMask extends DVThread implements DVVideoRenderUpdater {
             GarreNo.sharedInstance().startTemplateRender(mVideoEncoder.getSurface());
             }catch (IOException e){
             e.printStackTrace();
+            if (null != listener)
+                listener.onCancel(this);
         }
     }
     /**
