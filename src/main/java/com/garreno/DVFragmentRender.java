@@ -170,9 +170,17 @@ public class DVFragmentRender extends DVThread implements DVVideoRenderUpdater {
     private boolean fileHasAudio(String filePath)
     {
         mMediaMetadataRetriever = new MediaMetadataRetriever();
-        mMediaMetadataRetriever.setDataSource(filePath);
-        String haveAudio = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-        return haveAudio != null && haveAudio.contains("yes");
+        try {
+            mMediaMetadataRetriever.setDataSource(filePath);
+            String haveAudio = mMediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            return haveAudio != null && haveAudio.contains("yes");
+        } finally {
+            try {
+                mMediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -216,6 +224,8 @@ public class DVFragmentRender extends DVThread implements DVVideoRenderUpdater {
             GarreNo.sharedInstance().nativeFragmentStart(mRender, mVideoEncoder.getSurface(), mAudioEncoder, this);
         }catch (IOException e) {
             e.printStackTrace();
+            if (null != listener)
+                listener.onCancel(this);
         }
     }
 
