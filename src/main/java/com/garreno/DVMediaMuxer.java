@@ -100,8 +100,12 @@ public class DVMediaMuxer {
             encoder.release();
         }
         if (mIsStarted) {
-            mMediaMuxer.stop();
             mIsStarted = false;
+            try {
+                mMediaMuxer.stop();
+            } catch (final IllegalStateException e) {
+                Log.e(TAG, "muxer stop failed", e);
+            }
         }
         mMediaMuxer.release();
         Log.e(TAG, "muxer stopped");
