@@ -79,6 +79,9 @@ public class DVRender extends DVThread implements com.garreno.DVVideoRenderUpdat
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if(listener != null) {
+                    listener.onCancel(this);
+                }
             }
 
     }
@@ -145,7 +148,7 @@ public class DVRender extends DVThread implements com.garreno.DVVideoRenderUpdat
         if (names == null) names = new String[0];
         java.util.Arrays.sort(names);
         String[] paths = new String[names.length];
-        for (int i = 0; i < names.length; i++) paths[i] = alternativeFolderPath + names[i];
+        for (int i = 0; i < names.length; i++) paths[i] = new java.io.File(alternativeFolderPath, names[i]).getPath();
         fillAlternativeAssetFilePaths(paths);
     }
 
@@ -261,7 +264,7 @@ public class DVRender extends DVThread implements com.garreno.DVVideoRenderUpdat
     public void renderUpdate(float percent) {
         if(listener != null) {
             // Adds 2 points before truncating: 0.5 reports 52, and 0.98 reports 100.
-            listener.OnProgressChange(this, (int)((percent + 0.02) * 100));
+            listener.OnProgressChange(this, Math.min(100, (int)((percent + 0.02) * 100)));
         }
         Log.d("percent", "update: " + (int)((percent + 0.02) * 100));
     }
@@ -272,8 +275,8 @@ public class DVRender extends DVThread implements com.garreno.DVVideoRenderUpdat
         mVideoEncoder.signalEndOfInputStream();
         Log.d("render", ": finish");
         mVideoEncoder.drain();
-        // One stop per encoder. This condition matches the one that created mAudioEncoder.
-        if (mAudioTracks.size() > 0) {
+        // One stop per encoder. This condition checks that mAudioEncoder was created.
+        if (mAudioEncoder != null) {
             mMuxer.stop();
         }
         mMuxer.stop();
@@ -289,7 +292,7 @@ public class DVRender extends DVThread implements com.garreno.DVVideoRenderUpdat
         // Same teardown as renderFinish, but reports onCancel.
         mVideoEncoder.signalEndOfInputStream();
         mVideoEncoder.drain();
-        if (mAudioTracks.size() > 0) {
+        if (mAudioEncoder != null) {
             mMuxer.stop();
         }
         mMuxer.stop();
