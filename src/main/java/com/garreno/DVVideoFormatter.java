@@ -96,6 +96,7 @@ public class DVVideoFormatter extends com.garreno.DVThread implements com.garren
 
             String rotationStr = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
             float rotation = Float.valueOf(rotationStr);
+            try { retr.release(); } catch (IOException e) { e.printStackTrace(); }
 
             float needWidth = width, needHeight = height;
             // For 90 or 270 degree rotation the encoder gets swapped sides: 1920x1080 encodes as
@@ -114,6 +115,9 @@ public class DVVideoFormatter extends com.garreno.DVThread implements com.garren
             com.garreno.GarreNo.sharedInstance().startVideoFormatter();
         } catch (IOException e) {
             e.printStackTrace();
+            if(listener != null) {
+                listener.onCancel(this);
+            }
         }
 
     }
@@ -144,8 +148,10 @@ public class DVVideoFormatter extends com.garreno.DVThread implements com.garren
 
     @Override
     public void renderFinish(boolean success) {
-        // On failure nothing is flushed or stopped, and no listener is notified.
-        if (success) {
+        // On failure the run is torn down as a cancel, and the listener gets onCancel.
+        if (!success) {
+            renderCancel();
+        } else {
             mVideoEncoder.signalEndOfInputStream();
             mVideoEncoder.drain();
             // One stop per encoder.
