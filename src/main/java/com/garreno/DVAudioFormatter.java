@@ -98,6 +98,8 @@ public class DVAudioFormatter extends DVThread implements DVVideoRenderUpdater{
             
         } catch (IOException e) {
             e.printStackTrace();
+            if (null != listener)
+                listener.onCancel(this);
         }
     }
 
@@ -121,7 +123,7 @@ public class DVAudioFormatter extends DVThread implements DVVideoRenderUpdater{
 
     public void renderFinish(boolean success)
     {
-        // When success is false, no listener call is made and the native formatter is not deleted.
+        // When success is false, the run is torn down as a cancel.
         if (success)
         { 
             if (mAudioEncoder != null)
@@ -133,6 +135,8 @@ public class DVAudioFormatter extends DVThread implements DVVideoRenderUpdater{
             if (null != listener)
                 listener.OnFinish(this);
         }
+        else
+            renderCancel();
     }
 
     public void renderCancel() 
