@@ -85,6 +85,8 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import okhttp3.Call;
+
 public class DIYDetailActivity extends BaseActivity {
 
     TextView nickname, time, makeCount, likeCount, like, collect;
@@ -904,6 +906,12 @@ public class DIYDetailActivity extends BaseActivity {
             @Override
             public void dataFailure(String message) {
                 super.dataFailure(message);
+                swipeLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(Call call) {
+                super.onFailure(call);
                 swipeLayout.setRefreshing(false);
             }
         });

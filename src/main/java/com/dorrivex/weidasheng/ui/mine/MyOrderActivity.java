@@ -24,6 +24,8 @@ import com.dorrivex.weidasheng.util.view.UpLoadPinnedHeaderListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Shows the income detail list in a pinned-header list view. All entries sit in a single group.
  */
@@ -107,8 +109,19 @@ public class MyOrderActivity extends BaseActivity implements UpLoadPinnedHeaderL
                 orderDetailBeansList.add(orderDetailBean);
                 orderListAdapter = new OrderListAdapter(MyOrderActivity.this, orderDetailBeansList);
                 pinnedListview.setAdapter(orderListAdapter);
-                // REFRESH_COMPLETE is posted only on the success path, which is what turns the
-                // swipe spinner off.
+                // REFRESH_COMPLETE turns the swipe spinner off; a failure posts it too.
+                mHandler.sendEmptyMessage(REFRESH_COMPLETE);
+            }
+
+            @Override
+            public void dataFailure(String message) {
+                super.dataFailure(message);
+                mHandler.sendEmptyMessage(REFRESH_COMPLETE);
+            }
+
+            @Override
+            public void onFailure(Call call) {
+                super.onFailure(call);
                 mHandler.sendEmptyMessage(REFRESH_COMPLETE);
             }
         });

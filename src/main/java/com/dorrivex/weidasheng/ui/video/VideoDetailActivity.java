@@ -56,6 +56,8 @@ import com.dorrivex.weidasheng.util.view.player.SampleListener;
 
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * 小视频详情
  */
@@ -529,6 +531,12 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void dataFailure(String error) {
                 super.dataFailure(error);
+                swipeLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(Call call) {
+                super.onFailure(call);
                 swipeLayout.setRefreshing(false);
             }
         });
