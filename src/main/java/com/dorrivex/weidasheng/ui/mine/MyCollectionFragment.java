@@ -100,6 +100,7 @@ public class MyCollectionFragment extends BasicRecyclerViewFragment {
                     adapterSet(adapter);
                 } else {
                     adapterNotify(data);
+                    refreshData();
                 }
             }
 
@@ -111,10 +112,13 @@ public class MyCollectionFragment extends BasicRecyclerViewFragment {
     }
 
     /**
-     * Needs the adapter to exist, so data must have loaded at least once. The id field sent per
-     * row follows the same type mapping as the adapter.
+     * Does nothing until data has loaded once. The id field sent per row follows the same type
+     * mapping as the adapter.
      */
     public void myCollectDel() {
+        if (adapter == null) {
+            return;
+        }
         List<CollectionBean> buyedBeanList = adapter.getObjects();
         List<String> idList = new ArrayList<>();
         final List<CollectionBean> deleteBeanList = new ArrayList<>();

@@ -114,6 +114,7 @@ public class NotifyCenterFragment extends BasicRecyclerViewFragment {
                     adapterSet(adapter);
                 } else {
                     adapterNotify(data);
+                    refreshData();
                 }
             }
 
@@ -125,9 +126,12 @@ public class NotifyCenterFragment extends BasicRecyclerViewFragment {
     }
 
     /**
-     * Call only after data has loaded; until then the adapter is null and getObjects throws.
+     * Does nothing until data has loaded once.
      */
     public void myCollectDel() {
+        if (adapter == null) {
+            return;
+        }
         List<CollectionBean> buyedBeanList = (List<CollectionBean>) adapter.getObjects();
         List<String> idList = new ArrayList<String>();
         final List<CollectionBean> deleteBeanList = new ArrayList<CollectionBean>();
