@@ -176,6 +176,7 @@ public class DIYWaterMakerActivity extends BaseActivity {
 					break;
 				case 2:
 					progressBar.setVisibility(View.GONE);
+					appBar.getRightView().setEnabled(true);
 					break;
 			}
 		}

@@ -191,7 +191,8 @@ public class DiyMakerActivity extends BaseActivity {
             appBar.setOnRightClickListener(new MyAppBar.OnRightClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The buttons are disabled while exporting and turned back on in onResume.
+                    // The buttons are disabled while exporting and turned back on in onResume or when
+                    // the export fails.
                     // makeIndex is reset to -1 so conversion starts from the first page.
                     view.setEnabled(false);
                     findViewById(R.id.all_panle).setVisibility(View.VISIBLE);
@@ -628,6 +629,10 @@ public class DiyMakerActivity extends BaseActivity {
                     break;
                 case 2:
                     progressBar.setVisibility(View.GONE);
+                    findViewById(R.id.all_panle).setVisibility(View.GONE);
+                    appBar.getRightView().setEnabled(true);
+                    appBar.getRightView_2().setEnabled(true);
+                    appBar.getRightView_1().setEnabled(true);
                     break;
                 case 10:
                     progressBar.setVisibility(View.VISIBLE);
@@ -638,6 +643,10 @@ public class DiyMakerActivity extends BaseActivity {
                     break;
                 case 12:
                     progressBar.setVisibility(View.GONE);
+                    findViewById(R.id.all_panle).setVisibility(View.GONE);
+                    appBar.getRightView().setEnabled(true);
+                    appBar.getRightView_2().setEnabled(true);
+                    appBar.getRightView_1().setEnabled(true);
                     break;
                 default:
                     /*单个视频转换完成，继续下一个*/

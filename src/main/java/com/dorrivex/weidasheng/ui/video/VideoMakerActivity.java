@@ -351,6 +351,7 @@ public class VideoMakerActivity extends BaseActivity {
                     break;
                 case 2:
                     progressBar.setVisibility(View.GONE);
+                    appBar.getRightView().setEnabled(true);
                     break;
             }
         }
