@@ -2,6 +2,7 @@ package com.example.pinshilibrary.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -204,14 +205,18 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Launches a fixed component of another app in a new task.
+     * Launches a fixed component of another app in a new task; without that app a toast is shown.
      */
     private void openOtherApp(String pkgName, String startActivityName) {
         ComponentName cn = new ComponentName(pkgName, startActivityName);
         Intent intent = new Intent();
         intent.setComponent(cn);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "未安装该应用", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void saveToDisk() {

@@ -497,7 +497,7 @@ public class DIYVideoShearActivity extends BaseActivity {
         final GestureDetector gestureDetector = new GestureDetector(baseActivity, new GestureDetector.SimpleOnGestureListener() {
 
             @Override
-            public boolean onDoubleTapEvent(MotionEvent event) {
+            public boolean onDoubleTap(MotionEvent event) {
                 // 双击全屏
                 detailPlayer.getFullscreenButton().performClick();
                 return true;
