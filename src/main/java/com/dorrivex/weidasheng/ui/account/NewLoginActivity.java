@@ -459,6 +459,7 @@ public class NewLoginActivity extends BaseActivity {
         count = timerCount;
         verify.setClickable(false);
         // Posts with no delay, so the label changes to "59s" at once.
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
@@ -479,6 +480,7 @@ public class NewLoginActivity extends BaseActivity {
     private void startTimerTwo() {
         countTwo = timerCountTwo;
         retrievalVerifyCode.setClickable(false);
+        handlerTwo.removeCallbacks(runnableTwo);
         handlerTwo.post(runnableTwo);
     }
 

@@ -146,6 +146,7 @@ public class PasswordForgetCodeActivity extends BaseActivity {
 	private void startTimer() {
 		count = timerCount;
 		verify.setClickable(false);
+		handler.removeCallbacks(runnable);
 		handler.post(runnable);
 	}
 

@@ -138,6 +138,7 @@ public class RegistActivity extends BaseActivity {
         verify.setClickable(false);
         // post runs the first tick at once, and that tick decrements first, so the label starts at
         // 59s, not 60s.
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 

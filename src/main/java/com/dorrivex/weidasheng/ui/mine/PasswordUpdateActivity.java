@@ -178,6 +178,7 @@ public class PasswordUpdateActivity extends BaseActivity {
 		// Resetting before posting makes a new request restart from 60.
 		count = timerCount;
 		verify.setClickable(false);
+		handler.removeCallbacks(runnable);
 		handler.post(runnable);
 	}
 	
