@@ -228,7 +228,8 @@ public class MyTextUtil {
             mDecimalFormat = new DecimalFormat("##,####");
             unit = "w";
         }
-        String[] array = mDecimalFormat.format(Double.parseDouble(dataInfo + "")).split(",");
+        String[] array = mDecimalFormat.format(Double.parseDouble(dataInfo + ""))
+                .split(Pattern.quote(String.valueOf(mDecimalFormat.getDecimalFormatSymbols().getGroupingSeparator())));
         // The whole part is the count of ten-thousands, and one digit of the last group is kept
         // without rounding. For example, 123456 becomes "12,3456" and then "12.3w".
         info = dataInfo / 10000 + "." + array[array.length - 1].substring(0, 1) ;
