@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -95,7 +96,11 @@ public class LoginActivity extends BaseActivity {
                 if (receiver == null) {
                     receiver = new WXLoginReceiver();
                     IntentFilter filter = new IntentFilter(WXLoginReceiver.WECHAT_LOGIN_CODE);
-                    registerReceiver(receiver, filter);
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        registerReceiver(receiver, filter);
+                    }
                 }
 
                 type = "wechat";
