@@ -21,6 +21,9 @@ public class DIYSearchFragment extends BasicRecyclerViewFragment {
     private String searchKey = "";
     private SearchDataListener searchDataListener;
 
+    public DIYSearchFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public DIYSearchFragment(SearchDataListener searchDataListener) {
         this.searchDataListener = searchDataListener;
