@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorrivex.weidasheng.MyApp;
 import com.dorrivex.weidasheng.R;
 import com.dorrivex.weidasheng.bean.CommentBean;
@@ -46,6 +47,8 @@ public class DIYDetailCommentAdapter extends MyBaseAdapter<CommentBean> implemen
 
         if (!MyTextUtil.isEmpty(data.headimg)) {
             MyApp.loadByUrl(data.headimg, header);
+        } else {
+            Glide.clear(header);
         }
 
         name.setText(data.nickname);
