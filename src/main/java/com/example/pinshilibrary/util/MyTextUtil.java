@@ -201,7 +201,7 @@ public class MyTextUtil {
 			// is kept, not rounded: 12345 gives "1,2345", then "1.2w", and 123456 gives "12.3w".
 			String[] string = mDecimalFormat.format(Double.parseDouble(countcover + ""))
 					.split(Pattern.quote(String.valueOf(mDecimalFormat.getDecimalFormatSymbols().getGroupingSeparator())));
-			maifoshow = string[0] + "." + string[1].substring(0, 1);
+			maifoshow = countcover / 10000 + "." + string[string.length - 1].substring(0, 1);
 			sizeString = maifoshow + unitssize;
 			return sizeString;
 		}
