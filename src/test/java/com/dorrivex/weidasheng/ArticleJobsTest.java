@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: article search (J10), read (A2), collect (A3), share (A4), customise (A5), the made article (A6). */
+/** Articles: search, read, collect, share, customise, the made article. */
 public class ArticleJobsTest extends AppTest {
 
     /** Signs in through NewLoginActivity a user added to the server; level as the server keeps it. */

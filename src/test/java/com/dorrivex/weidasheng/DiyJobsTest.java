@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the DIY tab (browse, detail, like, collect, comment, share, buy, reward) and DIY search. */
+/** The DIY tab (browse, detail, like, collect, comment, share, buy, reward) and DIY search. */
 public class DiyJobsTest extends AppTest {
 
     /** SP keeps its preferences in a static across tests: start each test as a fresh install. */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: making a DIY video (D8-D12): template, own clip, dubbing, preview, watermark. Phones 13800006xxx. */
+/** Making a DIY video: template, own clip, dubbing, preview, watermark. Phones 13800006xxx. */
 public class DiyMakingJobsTest extends AppTest {
 
     /** A fresh install: no signed-in user, nothing under the app's folder. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Issue 10: the user centre's money jobs (recharge, VIP, agent, promotion, withdrawals, purchases). */
+/** The user centre's money jobs (recharge, VIP, agent, promotion, withdrawals, purchases). */
 public class MoneyJobsTest extends AppTest {
     private final State st = AppDriver.server.state;
     private final String ui = "com.dorrivex.weidasheng.ui.mine.";

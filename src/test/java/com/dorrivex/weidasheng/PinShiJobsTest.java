@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** The 拼视 tab's jobs (issue 12), each from the tab as a guest, against the replacement server. */
+/** The 拼视 tab's jobs, each from the tab as a guest, against the replacement server. */
 public class PinShiJobsTest extends AppTest {
 
     @Before

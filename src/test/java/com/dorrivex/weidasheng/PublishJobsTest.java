@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Publishing (issue 11): image posts, video uploads, author applications, through the app from sign-in on. */
+/** Publishing: image posts, video uploads, author applications, through the app from sign-in on. */
 public class PublishJobsTest extends AppTest {
     private final State st = AppDriver.server.state;
 
@@ -80,7 +80,7 @@ public class PublishJobsTest extends AppTest {
         }
     }
 
-    /** M23: two pictures and a text become an album post on my author page; the server serves the pictures. */
+    /** Two pictures and a text become an album post on my author page; the server serves the pictures. */
     @Test
     public void publishImagePost() throws Exception {
         JSONObject u = centre("13800011001");
@@ -117,7 +117,7 @@ public class PublishJobsTest extends AppTest {
         assertEquals(picked, served);
     }
 
-    /** M24: a picked clip goes up through the upload token and Qiniu, the ring runs to 100, and VideoAdd lists it. */
+    /** A picked clip goes up through the upload token and Qiniu, the ring runs to 100, and VideoAdd lists it. */
     @Test
     public void uploadVideo() throws Exception {
         JSONObject u = centre("13800011002");
@@ -150,7 +150,7 @@ public class PublishJobsTest extends AppTest {
     }
 
     /**
-     * M24's cancel: back during an upload hides the ring and stops the upload (nothing is added),
+     * Cancelling an upload: back during an upload hides the ring and stops the upload (nothing is added),
      * and the next back leaves. The clip is a pipe the test feeds, so the upload is held mid-way.
      */
     @Test
@@ -189,7 +189,7 @@ public class PublishJobsTest extends AppTest {
         assertEquals("AuthorActivity", top());
     }
 
-    /** M25: two ID photos and the form go to authorApply; the server keeps them and the centre shows 申请中. */
+    /** Two ID photos and the form go to authorApply; the server keeps them and the centre shows 申请中. */
     @Test
     public void applyAsAuthor() throws Exception {
         JSONObject u = centre("13800011004");

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: start, guide, login, register, reset, guest, home (J1-J6). Phones 13800004xxx. */
+/** Start, guide, login, register, reset, guest, home. Phones 13800004xxx. */
 public class StartLoginJobsTest extends AppTest {
 
     /** SP keeps its preferences in a static across tests: start each test as a fresh install. */

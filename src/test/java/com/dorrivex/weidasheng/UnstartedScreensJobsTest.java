@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the screens nothing in the app starts, each started by intent. Phones 13800013xxx. */
+/** The screens nothing in the app starts, each started by intent. Phones 13800013xxx. */
 public class UnstartedScreensJobsTest extends AppTest {
     private static final String ACCOUNT = "com.dorrivex.weidasheng.ui.account.";
     private static final String MINE = "com.dorrivex.weidasheng.ui.mine.";
@@ -170,7 +170,7 @@ public class UnstartedScreensJobsTest extends AppTest {
         assertNull(driver.top());
     }
 
-    /** Issue 16: QQ's account is bound to a new phone once; the next QQ login finds it. */
+    /** QQ's account is bound to a new phone once; the next QQ login finds it. */
     @Test
     public void qqLoginBindsAPhoneThenLandsOnHomeWithoutBinding() throws Exception {
         String phone = "13800013005";
@@ -197,7 +197,7 @@ public class UnstartedScreensJobsTest extends AppTest {
         assertEquals(u.getString("user_id"), MyApp.mSP.getUserBean().user_id);
     }
 
-    /** Issue 16: the test is the WeChat app answering LoginActivity's SendAuth request through WXEntryActivity. */
+    /** The test is the WeChat app answering LoginActivity's SendAuth request through WXEntryActivity. */
     @Test
     public void wechatsAuthAnswerReachesLoginActivity() throws Exception {
         driver.start(ACCOUNT + "LoginActivity");

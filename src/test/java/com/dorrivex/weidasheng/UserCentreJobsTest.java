@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user centre's jobs (issue 9), each through the app from sign-in on. */
+/** The user centre's jobs, each through the app from sign-in on. */
 public class UserCentreJobsTest extends AppTest {
     private static final String UI = "com.dorrivex.weidasheng.ui.";
     private final State st = AppDriver.server.state;
@@ -121,7 +121,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m1_centreShowsTheProfileAndEachNumericTapReachesItsCase() throws Exception {
+    public void centreShowsTheProfileAndEachNumericTapReachesItsCase() throws Exception {
         JSONObject u = signIn("13800009001");
         centre();
         assertEquals("用户9001", text("nickname"));
@@ -163,7 +163,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m2_avatarAndCoverArePickedUploadedAndSet() throws Exception {
+    public void avatarAndCoverArePickedUploadedAndSet() throws Exception {
         JSONObject u = signIn("13800009002");
         centre();
         driver.tap("header");
@@ -179,7 +179,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m3_nicknameIsCheckedAndSetAndTheSignatureLeavesItAlone() throws Exception {
+    public void nicknameIsCheckedAndSetAndTheSignatureLeavesItAlone() throws Exception {
         JSONObject u = signIn("13800009003");
         centre();
         edit("nickname", "");
@@ -198,7 +198,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m19_aCollectedVideoIsListedOpenedAndRemoved() throws Exception {
+    public void aCollectedVideoIsListedOpenedAndRemoved() throws Exception {
         JSONObject u = signIn("13800009019");
         authorPageFromVideos();
         driver.tap("radio_video");
@@ -230,7 +230,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m20_noticesOpenTheirItemAndAreDeleted() throws Exception {
+    public void noticesOpenTheirItemAndAreDeleted() throws Exception {
         JSONObject u = signIn("13800009020");
         centre();
         driver.tap("app_bar_right");
@@ -249,7 +249,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m21_anAuthorSeesTheFans() throws Exception {
+    public void anAuthorSeesTheFans() throws Exception {
         JSONObject u = signIn("13800009021");
         u.put("author_auth", "1");
         JSONObject fan = st.addUser(null, "13800009121", null, "粉丝甲", "");
@@ -265,7 +265,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m22_followAnAuthorAndLikeAndCommentOnAnAlbumPost() throws Exception {
+    public void followAnAuthorAndLikeAndCommentOnAnAlbumPost() throws Exception {
         JSONObject u = signIn("13800009022");
         authorPageFromVideos();
         int fans = Integer.parseInt(text("fans_count"));
@@ -305,7 +305,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m22_theOwnerDeletesAnAlbumPostOnTheOwnPage() throws Exception {
+    public void theOwnerDeletesAnAlbumPostOnTheOwnPage() throws Exception {
         JSONObject u = signIn("13800009122");
         JSONObject album = new JSONObject();
         album.put("album_id", "9122");
@@ -329,7 +329,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m22_aVideoIsDownloadedAndEditingFollowsTheViewersLevelNotTheAuthors() throws Exception {
+    public void aVideoIsDownloadedAndEditingFollowsTheViewersLevelNotTheAuthors() throws Exception {
         JSONObject u = st.addUser(null, "13800009222", "abc123", "会员9222", "");
         u.put("level", "1");
         login("13800009222", "abc123");
@@ -348,7 +348,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m26_cacheIsSizedAndClearedTheVersionCheckedAndLogoutGoesBackToTheStart() throws Exception {
+    public void cacheIsSizedAndClearedTheVersionCheckedAndLogoutGoesBackToTheStart() throws Exception {
         signIn("13800009026");
         File asset = new File(com.dorrivex.weidasheng.util.network.MyConstant.WDS_ASSET, "cached.bin");
         asset.getParentFile().mkdirs();
@@ -374,7 +374,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m27_thePasswordIsChangedWithAPhoneCodeAndSignsIn() throws Exception {
+    public void thePasswordIsChangedWithAPhoneCodeAndSignsIn() throws Exception {
         JSONObject u = signIn("13800009027");
         centre();
         driver.tap("setting");
@@ -405,7 +405,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m28_bindingQQIsKeptAndTheOthersAnswerAsWithNoAccount() throws Exception {
+    public void bindingQQIsKeptAndTheOthersAnswerAsWithNoAccount() throws Exception {
         JSONObject u = signIn("13800009028");
         centre();
         driver.tap("setting");
@@ -426,7 +426,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m29_aPushSwitchIsKept() throws Exception {
+    public void aPushSwitchIsKept() throws Exception {
         JSONObject u = signIn("13800009029");
         centre();
         driver.tap("setting");
@@ -443,7 +443,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m30_feedbackIsCheckedAndSent() throws Exception {
+    public void feedbackIsCheckedAndSent() throws Exception {
         JSONObject u = signIn("13800009030");
         centre();
         driver.tap("setting");
@@ -461,7 +461,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m31_aHelpPageOpensFromTheHelpCentre() throws Exception {
+    public void aHelpPageOpensFromTheHelpCentre() throws Exception {
         signIn("13800009031");
         centre();
         driver.tap("help");
@@ -473,7 +473,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m32_contactTermsAndAboutLoadTheirPages() throws Exception {
+    public void contactTermsAndAboutLoadTheirPages() throws Exception {
         signIn("13800009032");
         centre();
         driver.tap("contact");
@@ -491,7 +491,7 @@ public class UserCentreJobsTest extends AppTest {
     }
 
     @Test
-    public void m33_paidTipsAreListedAndRanked() throws Exception {
+    public void paidTipsAreListedAndRanked() throws Exception {
         JSONObject u = signIn("13800009033");
         JSONObject tip = new JSONObject();
         tip.put("user_id", u.getString("user_id"));

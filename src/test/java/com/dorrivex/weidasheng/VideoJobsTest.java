@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Short videos (V1-V7) and video search (J9), through the app's screens against the replacement server. */
+/** Short videos and video search, through the app's screens against the replacement server. */
 public class VideoJobsTest extends AppTest {
 
     private JSONObject video(String id) {
