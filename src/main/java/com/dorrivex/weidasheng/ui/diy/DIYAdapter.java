@@ -129,7 +129,6 @@ public class DIYAdapter extends UltimateGridLayoutAdapter<DIYBean, ItemDIYBinder
 
             holder.cover.setTag(data);
 
-            link = data.link;
             holder.cover.setOnClickListener(onClickListenerads);
 
         } else {
@@ -213,7 +212,6 @@ public class DIYAdapter extends UltimateGridLayoutAdapter<DIYBean, ItemDIYBinder
     };
 
     //广告位
-    private String link;
     private View.OnClickListener onClickListenerads = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
