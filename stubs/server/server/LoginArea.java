@@ -112,7 +112,7 @@ public class LoginArea {
             }
             for (Map.Entry<String, JSONObject> b : st.table("binding").entrySet()) {
                 if (b.getKey().endsWith("|" + type) && openid.equals(b.getValue().getString("uid"))) {
-                    JSONObject u = (JSONObject) st.user(b.getKey().substring(0, b.getKey().indexOf('|'))).clone();
+                    JSONObject u = st.user(b.getKey().substring(0, b.getKey().indexOf('|'))).clone();
                     u.put("is_register", 1);
                     r.msg = "登录成功";
                     return u;

@@ -44,7 +44,7 @@ public class UserArea {
         JSONObject help = data.getJSONObject("help");
 
         s.register("App/User/userIndex", r -> {
-            JSONObject u = (JSONObject) r.needUser().clone();
+            JSONObject u = r.needUser().clone();
             String id = u.getString("user_id");
             u.put("follow_num", String.valueOf(fans(st, id).size()));
             int collect = rows(st, "follow", id).size(), buy = 0;

@@ -299,14 +299,14 @@ public class PosterLayerModel {
 
         ArrayList<Float> tempCommands = new ArrayList<>();
         PointF p = this.mPoints.get(0);
-        tempCommands.add((float) PolygonModel.PathCommand.kMoveTo.v);
+        tempCommands.add(PolygonModel.PathCommand.kMoveTo.v);
         tempCommands.add(p.x);
         tempCommands.add(p.y);
 
         for (int i = 1; i < this.mPoints.size(); i++) {
             PointF p1;
             p1 = this.mPoints.get(i);
-            tempCommands.add((float) PolygonModel.PathCommand.kLineTo.v);
+            tempCommands.add(PolygonModel.PathCommand.kLineTo.v);
             tempCommands.add(p1.x);
             tempCommands.add(p1.y);
 

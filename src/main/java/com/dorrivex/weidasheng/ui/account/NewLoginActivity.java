@@ -597,8 +597,8 @@ public class NewLoginActivity extends BaseActivity {
                             // Each axis is scaled separately, so aspect ratio is not kept. For a
                             // 1080x1920 frame, a 540x960 GIF scales 2.0 x 2.0, but a 540x540 GIF
                             // scales 2.0 x about 3.56.
-                            float widthTemp = (float) wTemp / relWeight;
-                            float heightTemp = (float) hTemp / relHeight;
+                            float widthTemp = wTemp / relWeight;
+                            float heightTemp = hTemp / relHeight;
                             gifView.setScaleX(widthTemp);
                             gifView.setScaleY(heightTemp);
                         }

@@ -199,7 +199,7 @@ public class DIYDetailActivity extends BaseActivity {
 
             like_icon = (ImageView) findViewById(R.id.like_icon);
             collect_icon = (ImageView) findViewById(R.id.collect_icon);
-            comment = (View) findViewById(R.id.comment);
+            comment = findViewById(R.id.comment);
             comment.setOnClickListener(onClickListener);
 
             playerLayout = (FrameLayout) findViewById(R.id.player_layout);
@@ -884,7 +884,7 @@ public class DIYDetailActivity extends BaseActivity {
                     adapterLatest = new DIYDetailCommentAdapter(baseActivity, commentListLatest);
                     listViewLatest.setAdapter(adapterLatest);
                 } else {
-                    ((DIYDetailCommentAdapter) adapterLatest).list.addAll(commentListLatest);
+                    adapterLatest.list.addAll(commentListLatest);
                     adapterLatest.notifyDataSetChanged();
                 }
                 // The height helper is posted 200 ms later so it runs after the list has handled
@@ -899,7 +899,7 @@ public class DIYDetailActivity extends BaseActivity {
                 RadioButton latestBtn = (RadioButton) radioGroup.findViewById(R.id.rd_latest_comment);
                 // The label counts every row loaded so far. Example: two pages of 10 show "最新评论 /
                 // 20".
-                latestBtn.setText("最新评论 / " + ((DIYDetailCommentAdapter) adapterLatest).list.size());
+                latestBtn.setText("最新评论 / " + adapterLatest.list.size());
 
             }
 

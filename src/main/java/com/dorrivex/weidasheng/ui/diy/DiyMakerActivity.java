@@ -233,7 +233,7 @@ public class DiyMakerActivity extends BaseActivity {
             diyBean.frame_width = "" + sourceWidth;
             diyBean.frame_height = "" + sourceHeigt;
             /*文字放大倍数要乘以原始缩放比例，否则放大之后看起来比例会不一样*/
-            aRatio = resizeWidth / (float) sourceWidth;
+            aRatio = resizeWidth / sourceWidth;
             MyLog.i("textview aRatio=>" + aRatio);
             assetsImgBeanList = new ArrayList<>();
             assetsFontBeanList = new ArrayList<>();
@@ -1238,7 +1238,7 @@ public class DiyMakerActivity extends BaseActivity {
         paint.setColor(Color.WHITE);
         paint.setAlpha(76);
         // text size in pixels
-        paint.setTextSize((int) (40));
+        paint.setTextSize(40);
         Rect bounds = new Rect();
         paint.getTextBounds(gText, 0, gText.length(), bounds);
         // draw text near the bottom right corner

@@ -517,14 +517,14 @@ public class VideoDetailActivity extends BaseActivity {
                     adapterLatestAdapter = new VideoDetailCommentAdapter(baseActivity, commentListLatest);
                     listViewLatest.setAdapter(adapterLatestAdapter);
                 } else {
-                    ((VideoDetailCommentAdapter) adapterLatestAdapter).list.addAll(commentListLatest);
+                    adapterLatestAdapter.list.addAll(commentListLatest);
                     adapterLatestAdapter.notifyDataSetChanged();
                 }
 
                 //ListView的高度计算实现
                 ListViewHeightUtil.getTotalHeightofListView(listViewLatest);
 
-                ((RadioButton) radioGroup.findViewById(R.id.rd_latest_comment)).setText("最新评论 / " + ((VideoDetailCommentAdapter) adapterLatestAdapter).list.size());
+                ((RadioButton) radioGroup.findViewById(R.id.rd_latest_comment)).setText("最新评论 / " + adapterLatestAdapter.list.size());
 
             }
 
