@@ -340,7 +340,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 492 && resultCode == RESULT_OK) {
+        if (requestCode == PinTuAssetModel.REQUEST_FOR_SINGLE_MEDIA && resultCode == RESULT_OK) {
             List<String> result = Matisse.obtainPathResult(data);
             String path = result.get(0);
             // Only the first picked path is checked. A name ending in .mp4 in any letter case goes
@@ -364,14 +364,14 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                     }
                 });
             }
-        } else if (requestCode == 288 && resultCode == RESULT_OK) {
+        } else if (requestCode == SelectMusicActivity.REQUEST_FOR_MUSIC && resultCode == RESULT_OK) {
             // The path feeds the next render; the title only labels the music row.
             musicPath = data.getStringExtra("path");
             String title = data.getStringExtra("title");
             ll_music_name.setVisibility(View.VISIBLE);
             btn_select_music.setVisibility(View.GONE);
             tv_music_name.setText(title);
-        } else if (requestCode == 1571 && resultCode == RESULT_OK) {
+        } else if (requestCode == VideoCutActivity.REQUEST_FOR_CUT_VIDEO && resultCode == RESULT_OK) {
             dialog.show();
             String path = data.getStringExtra("path");
             layer.setAsset(new PinTuAssetModel(path, PinShiUtils.getVideoThumbnail(path)));
@@ -388,7 +388,7 @@ public class CalendarActivity extends AppCompatActivity implements View.OnClickL
                 seekBar.setProgress(durationToProgress(duration));
             }
             dialog.dismiss();
-        } else if (requestCode == 9542 && resultCode == RESULT_OK) {
+        } else if (requestCode == PreviewActivity.REQUEST_FINISH && resultCode == RESULT_OK) {
             finish();
         }
     }

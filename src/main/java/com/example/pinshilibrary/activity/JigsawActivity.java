@@ -423,7 +423,7 @@ public class JigsawActivity extends AppCompatActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes are matched by value and must equal those the pickers were started with.
         // The music result carries "path" and "title" extras.
-        if (requestCode == 288 && resultCode == RESULT_OK){
+        if (requestCode == SelectMusicActivity.REQUEST_FOR_MUSIC && resultCode == RESULT_OK){
             musicPath = data.getStringExtra("path");
             String title = data.getStringExtra("title");
             ll_music_name.setVisibility(View.VISIBLE);
@@ -431,7 +431,7 @@ public class JigsawActivity extends AppCompatActivity implements View.OnClickLis
             tv_music_name.setText(title);
         }
 
-        if (requestCode == 942 && resultCode == RESULT_OK) {
+        if (requestCode == PinTuAssetModel.REQUEST_FOR_MULTIPLE_MEDIA && resultCode == RESULT_OK) {
             List<String> list = Matisse.obtainPathResult(data);
             dialog.show();
             // The dialog stays up while the picked items are compressed, until onFinish dismisses
@@ -458,13 +458,13 @@ public class JigsawActivity extends AppCompatActivity implements View.OnClickLis
                     dialog.dismiss();
                 }
             });
-        } else if (requestCode == 346 && resultCode == RESULT_OK) {
+        } else if (requestCode == PinTuAssetModel.REQUEST_FOR_SINGLE_PICTURE && resultCode == RESULT_OK) {
             List<String> list = Matisse.obtainPathResult(data);
             // Only the first picked picture is used; it goes to cropping at the editor's size.
             ImageCutActivity.start(this, list.get(0), mEditView.getMeasuredWidth(), mEditView.getMeasuredHeight());
         }
 
-        if (requestCode == 3256 && resultCode == RESULT_OK){
+        if (requestCode == ImageCutActivity.REQUEST_FOR_CUT_IMAGE && resultCode == RESULT_OK){
             mCoverImagePath = data.getStringExtra("path");
             ll_cover_name.setVisibility(View.VISIBLE);
             btn_select_cover.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class JigsawActivity extends AppCompatActivity implements View.OnClickLis
         }
         
         // Result code 9542 with RESULT_OK closes this screen as well.
-        if (requestCode==9542&&resultCode==RESULT_OK){
+        if (requestCode==PreviewActivity.REQUEST_FINISH&&resultCode==RESULT_OK){
             finish();
         }
     }

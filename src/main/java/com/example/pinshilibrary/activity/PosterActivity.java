@@ -267,7 +267,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 492 && resultCode == RESULT_OK) {
+        if (requestCode == PinTuAssetModel.REQUEST_FOR_SINGLE_MEDIA && resultCode == RESULT_OK) {
             List<String> paths = Matisse.obtainPathResult(data);
             String path = paths.get(0);
             // Only the last four characters decide the type: ".mp4" goes to video cutting, and
@@ -292,7 +292,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 });
             }
-        } else if (requestCode == 288 && resultCode == RESULT_OK) {
+        } else if (requestCode == SelectMusicActivity.REQUEST_FOR_MUSIC && resultCode == RESULT_OK) {
             // The music result carries "path" and "title" extras. The title is only displayed, and
             // the path goes to the model on render.
             musicPath = data.getStringExtra("path");
@@ -300,7 +300,7 @@ public class PosterActivity extends AppCompatActivity implements View.OnClickLis
             ll_music_name.setVisibility(View.VISIBLE);
             btn_select_music.setVisibility(View.GONE);
             tv_music_name.setText(title);
-        } else if (requestCode == 1571 && resultCode == RESULT_OK) {
+        } else if (requestCode == VideoCutActivity.REQUEST_FOR_CUT_VIDEO && resultCode == RESULT_OK) {
             dialog.show();
             String path = data.getStringExtra("path");
             layer.setAsset(new PinTuAssetModel(path, PinShiUtils.getVideoThumbnail(path)));

@@ -382,7 +382,7 @@ public class SelectMusicActivity extends AppCompatActivity implements View.OnCli
 			String path = data.getStringExtra("path");
 			String title = data.getStringExtra("title");
 			startMusicEditActivity(path, title);
-		} else if (requestCode == 823 && resultCode == RESULT_OK) {
+		} else if (requestCode == CutMusicActivity.REQUEST_FOR_CUT_MUSIC && resultCode == RESULT_OK) {
 			setResult(RESULT_OK, data);
 			finish();
 		}

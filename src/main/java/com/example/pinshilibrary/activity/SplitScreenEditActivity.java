@@ -597,13 +597,13 @@ public class SplitScreenEditActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 288 && resultCode == RESULT_OK) {
+        if (requestCode == SelectMusicActivity.REQUEST_FOR_MUSIC && resultCode == RESULT_OK) {
             musicPath = data.getStringExtra("path");
             String musicName = data.getStringExtra("title");
             ll_music_name.setVisibility(View.VISIBLE);
             btn_select_music.setVisibility(View.GONE);
             tv_music_name.setText(musicName);
-        } else if (requestCode == 492 && resultCode == RESULT_OK) {
+        } else if (requestCode == PinTuAssetModel.REQUEST_FOR_SINGLE_MEDIA && resultCode == RESULT_OK) {
             final List<String> paths = Matisse.obtainPathResult(data);
             dialog.show();
             String path = paths.get(0);
@@ -635,7 +635,7 @@ public class SplitScreenEditActivity extends AppCompatActivity
                 });
 
             }
-        } else if (requestCode == 942 && resultCode == RESULT_OK) {
+        } else if (requestCode == PinTuAssetModel.REQUEST_FOR_MULTIPLE_MEDIA && resultCode == RESULT_OK) {
 
             final List<String> paths = Matisse.obtainPathResult(data);
             final ArrayList<PinTuAssetModel> assets = new ArrayList<>(paths.size());
@@ -661,7 +661,7 @@ public class SplitScreenEditActivity extends AppCompatActivity
                     dialog.dismiss();
                 }
             });
-        } else if (requestCode == 294 && resultCode == RESULT_OK) {
+        } else if (requestCode == PinTuAssetModel.REQUEST_FOR_MULTIPLE_PICTURE && resultCode == RESULT_OK) {
 
             final List<String> paths = Matisse.obtainPathResult(data);
             final ArrayList<Bitmap> bitmaps = new ArrayList<>(paths.size());
@@ -684,19 +684,19 @@ public class SplitScreenEditActivity extends AppCompatActivity
             if (editor.getVisibility() == View.VISIBLE) {
                 editor.setVisibility(View.GONE);
             }
-        } else if (requestCode == 346 && resultCode == RESULT_OK) {
+        } else if (requestCode == PinTuAssetModel.REQUEST_FOR_SINGLE_PICTURE && resultCode == RESULT_OK) {
             final List<String> paths = Matisse.obtainPathResult(data);
             // The picked picture goes to ImageCutActivity, sized to the edit view. The result
             // comes back with its path in "path".
             ImageCutActivity.start(this,paths.get(0),mEditView.getMeasuredWidth(),mEditView.getMeasuredHeight());
 
-        } else if (requestCode == 3256 && resultCode == RESULT_OK) {
+        } else if (requestCode == ImageCutActivity.REQUEST_FOR_CUT_IMAGE && resultCode == RESULT_OK) {
             mCoverImagePath = data.getStringExtra("path");
             ll_cover_name.setVisibility(View.VISIBLE);
             btn_select_cover.setVisibility(View.GONE);
             // Shows only the file name after the last "/". A path without "/" is shown whole.
             tv_cover_name.setText(mCoverImagePath.substring(mCoverImagePath.lastIndexOf("/")+1,mCoverImagePath.length()));
-        }else if(requestCode == 9542 && resultCode == RESULT_OK){
+        }else if(requestCode == PreviewActivity.REQUEST_FINISH && resultCode == RESULT_OK){
             finish();
         }
     }
