@@ -125,7 +125,6 @@ public class DVMediaVideoEncoder extends DVMediaEncoder {
         // Timestamps come from the frame count, not the clock: frame 1 is 66,666 us and frame 15
         // is 1,000,000 us. The long multiply runs before the divide. The counter is reset only in
         // the constructor.
-        long result = (frameIndex++ * 1000000L) / 15L;
-        return  result;
+        return (frameIndex++ * 1000000L) / 15L;
     }
 }

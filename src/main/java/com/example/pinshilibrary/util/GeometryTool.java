@@ -29,8 +29,7 @@ public class GeometryTool {
             return new PointF(d.x * k + a.x, d.y * k + a.y);
         } else {
             // Zero-length segment: there is no direction, so a copy of a is returned.
-            PointF rs = new PointF(a.x, a.y);
-            return rs;
+            return new PointF(a.x, a.y);
         }
     }
 

@@ -529,8 +529,7 @@ public class NewLoginActivity extends BaseActivity {
     private void initBg() {
         // Backgrounds are cached under WDS_ROOT, so the directory must exist before any download
         // writes to it.
-        final String cacheDirPath = MyConstant.WDS_ROOT;
-        File cacheDir = new File(cacheDirPath);
+        File cacheDir = new File(MyConstant.WDS_ROOT);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }

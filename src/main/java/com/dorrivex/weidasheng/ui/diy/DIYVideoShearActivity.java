@@ -353,8 +353,7 @@ public class DIYVideoShearActivity extends BaseActivity {
     private CoverSizeBean resizeUiSize(float sourceWidth, float sourceHeigt) {
         int tempW = DimenUtil.getScreenWidth(baseActivity);
         int tempH = DimenUtil.getHeightOffsetScreen(baseActivity, R.dimen.item_video_preview_height_holder);
-        CoverSizeBean coverSizeBean = calculateImageSize(new CoverSizeBean(sourceWidth, sourceHeigt), new CoverSizeBean(tempW, tempH));
-        return coverSizeBean;
+        return calculateImageSize(new CoverSizeBean(sourceWidth, sourceHeigt), new CoverSizeBean(tempW, tempH));
     }
 
     /**

@@ -131,8 +131,7 @@ public class BuyedAdapter extends UltimateGridLayoutAdapter<BuyedBean, itemBuyed
 
     @Override
     public UltimateRecyclerviewViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        UltimateRecyclerviewViewHolder vh = new UltimateRecyclerviewViewHolder(parent);
-        return vh;
+        return new UltimateRecyclerviewViewHolder(parent);
     }
 
     @Override

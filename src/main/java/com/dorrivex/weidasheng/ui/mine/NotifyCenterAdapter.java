@@ -116,8 +116,7 @@ implements View.OnClickListener{
 
     @Override
     public UltimateRecyclerviewViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        UltimateRecyclerviewViewHolder vh = new UltimateRecyclerviewViewHolder(parent);
-        return vh;
+        return new UltimateRecyclerviewViewHolder(parent);
     }
 
     @Override

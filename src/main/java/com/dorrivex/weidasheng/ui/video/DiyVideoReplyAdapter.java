@@ -65,8 +65,7 @@ public class DiyVideoReplyAdapter extends RecyclerView.Adapter<DiyVideoReplyAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.diyvideo_reply_item, viewGroup, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     /*

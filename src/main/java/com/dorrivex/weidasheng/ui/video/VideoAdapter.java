@@ -650,8 +650,7 @@ public class VideoAdapter extends easyRegularAdapter<VideoBean, ItemVideoBinder>
 
         int tempW = DimenUtil.getScreenWidth((Activity) mContext);
         int tempH = DimenUtil.getHeightOffsetScreen((Activity) mContext, R.dimen.item_video_height_holder);
-        CoverSizeBean coverSizeBean = calculateImageSize(new CoverSizeBean(sourceWidth, sourceHeigt), new CoverSizeBean(tempW, tempH));
-        return coverSizeBean;
+        return calculateImageSize(new CoverSizeBean(sourceWidth, sourceHeigt), new CoverSizeBean(tempW, tempH));
     }
 
     private void videoPlayNumAdd(final ItemVideoBinder currentHolder, final VideoBean videoBean) {

@@ -153,8 +153,7 @@ public class VideoMakerActivity extends BaseActivity {
                     // on-screen size. That lets the PNG be laid over the frames with the zero
                     // anchor, zero position and scale 1 set in addWaterFromVideoFile.
                     File pngFile = stickerView.save(new File(MyConstant.WDS_ROOT, "tag.png"), (int) sourceWidth, (int) sourceHeigt);
-                    String png = pngFile.getPath();
-                    addWaterFromVideoFile(png);
+                    addWaterFromVideoFile(pngFile.getPath());
                 }
             });
 
