@@ -5,7 +5,7 @@ package com.garreno;
  */
 public interface DVProgressChangeListener {
     void OnStart(DVThread render);
-    void OnProgressChange(DVThread render, int Progress);
+    void OnProgressChange(DVThread render, int progress);
     void OnFinish(DVThread render);
     void onCancel(DVThread render);
 }

@@ -95,9 +95,9 @@ public class MyActivityUtil {
      * argument value.
      */
     public void toActivity(Class<?> desiredTargetActivityClass) {
-        Intent startActivity = new Intent(baseActivity, desiredTargetActivityClass);
+        Intent intent = new Intent(baseActivity, desiredTargetActivityClass);
 
-        baseActivity.startActivity(startActivity);
+        baseActivity.startActivity(intent);
     }
 
     /**
@@ -105,14 +105,14 @@ public class MyActivityUtil {
      * argument value and posts the targetObject as a sticky EventBus event.
      */
     public void toActivityWithObject(Class<?> desiredTargetActivityClass, Object targetObject) {
-        Intent startActivity = new Intent(baseActivity, desiredTargetActivityClass);
+        Intent intent = new Intent(baseActivity, desiredTargetActivityClass);
 
         // The object is not put in the Intent; the target reads it with getObject. Sticky events
         // stay until removed, so later lookups of the same type still return it.
         if (targetObject != null)
             EventBus.getDefault().postSticky(targetObject);
 
-        baseActivity.startActivity(startActivity);
+        baseActivity.startActivity(intent);
     }
 
     /**
@@ -121,13 +121,13 @@ public class MyActivityUtil {
      * EventBus event.
      */
     public void toActivityWithObjectForResult(Class<?> desiredTargetActivityClass, Object targetObject) {
-        Intent startActivity = new Intent(baseActivity, desiredTargetActivityClass);
+        Intent intent = new Intent(baseActivity, desiredTargetActivityClass);
 
         if (targetObject != null)
             EventBus.getDefault().postSticky(targetObject);
 
         // The request code is fixed at 1010, so onActivityResult must check for that value.
-        baseActivity.startActivityForResult(startActivity, 1010);
+        baseActivity.startActivityForResult(intent, 1010);
     }
 
     /**
@@ -136,12 +136,12 @@ public class MyActivityUtil {
      * targetObject as a sticky EventBus event.
      */
     public void toActivityWithObjectForResult(Class<?> desiredTargetActivityClass, int requestCode, Object targetObject) {
-        Intent startActivity = new Intent(baseActivity, desiredTargetActivityClass);
+        Intent intent = new Intent(baseActivity, desiredTargetActivityClass);
 
         if (targetObject != null)
             EventBus.getDefault().postSticky(targetObject);
 
-        baseActivity.startActivityForResult(startActivity, requestCode);
+        baseActivity.startActivityForResult(intent, requestCode);
     }
 
     /**

@@ -271,17 +271,17 @@ public class CutMusicActivity extends AppCompatActivity implements View.OnClickL
         dvAudioFormatter.setVolume(volume / 100f);
         dvAudioFormatter.setDVProgressChangeListener(new DVProgressChangeListener() {
             @Override
-            public void OnStart(DVThread DVThread) {
+            public void OnStart(DVThread dvThread) {
                 dialog.showProgress();
             }
 
             @Override
-            public void OnProgressChange(DVThread DVThread, int percent) {
+            public void OnProgressChange(DVThread dvThread, int percent) {
                 dialog.setProgress(percent);
             }
 
             @Override
-            public void OnFinish(DVThread DVThread) {
+            public void OnFinish(DVThread dvThread) {
                 dialog.reset();
                 Intent data = new Intent();
                 data.putExtra("path", tempFilePath);
@@ -291,7 +291,7 @@ public class CutMusicActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onCancel(DVThread DVThread) {
+            public void onCancel(DVThread dvThread) {
                 dialog.reset();
             }
         });

@@ -400,11 +400,11 @@ public class SplitScreenEditActivity extends AppCompatActivity
         // setDuration takes a frame count at the 15 fps set above, and the milliseconds are cut to
         // whole seconds first. For example, 10000 ms or 10999 ms both give 10 * 15 = 150 frames.
         mFragmentRender.setDuration(mDuration / 1000 * 15);
-        int debugColor = mEditView.getBackgroundColor();
+        int backgroundColor = mEditView.getBackgroundColor();
         // Channels are scaled from 0..255 to 0..1, so a red of 255 becomes 1.0. The alpha of the
         // view color is not passed.
-        mFragmentRender.setBackgroundColor(Color.red(debugColor) / 255f,
-                Color.green(debugColor) / 255f, Color.blue(debugColor) / 255f);
+        mFragmentRender.setBackgroundColor(Color.red(backgroundColor) / 255f,
+                Color.green(backgroundColor) / 255f, Color.blue(backgroundColor) / 255f);
 
         // The drawable is flattened to a bitmap at the edit view's measured size, so the
         // background file matches the render size. RGB_565 carries no alpha channel.

@@ -29,17 +29,17 @@ public class MoveButtonModel {
 
         // An unknown id throws here, because getPointById returns null for it. A point without a
         // resolvable position yields null.
-        PointF practicalA = manager.getPointById(startPoint).getPosition();
-        if (practicalA == null) {
+        PointF startPosition = manager.getPointById(startPoint).getPosition();
+        if (startPosition == null) {
             return null;
         }
-        PointF practicalB = manager.getPointById(endPoint).getPosition();
-        if (practicalB == null) {
+        PointF endPosition = manager.getPointById(endPoint).getPosition();
+        if (endPosition == null) {
             return null;
         }
 
         // For example, A(0,0) and B(100,40) give (50,20).
-        return new PointF((practicalA.x + practicalB.x) * 0.5f, (practicalA.y + practicalB.y) * 0.5f);
+        return new PointF((startPosition.x + endPosition.x) * 0.5f, (startPosition.y + endPosition.y) * 0.5f);
     }
 
     public void movePositonBy(PointF offset) {

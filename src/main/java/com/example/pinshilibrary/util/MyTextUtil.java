@@ -180,7 +180,7 @@ public class MyTextUtil {
 	public static String countCoverUinit(int countcover) {
 		String sizeString = "";
 		String unitssize = "";
-		String maifoshow = "";
+		String shortCount = "";
 		DecimalFormat mDecimalFormat = null;
 		// Counts below 10000 are returned unchanged as digits.
 		if (countcover < 1000) {
@@ -201,8 +201,8 @@ public class MyTextUtil {
 			// is kept, not rounded: 12345 gives "1,2345", then "1.2w", and 123456 gives "12.3w".
 			String[] string = mDecimalFormat.format(Double.parseDouble(countcover + ""))
 					.split(Pattern.quote(String.valueOf(mDecimalFormat.getDecimalFormatSymbols().getGroupingSeparator())));
-			maifoshow = countcover / 10000 + "." + string[string.length - 1].substring(0, 1);
-			sizeString = maifoshow + unitssize;
+			shortCount = countcover / 10000 + "." + string[string.length - 1].substring(0, 1);
+			sizeString = shortCount + unitssize;
 			return sizeString;
 		}
 

@@ -497,8 +497,8 @@ public class PinShiUtils {
             zis.close();
 
             listener.onFinish(paths);
-        } catch (Exception cwj) {
-            cwj.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

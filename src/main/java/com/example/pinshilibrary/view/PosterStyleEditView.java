@@ -228,18 +228,18 @@ public class PosterStyleEditView extends TransformGestureView implements Transfo
             // Kept in view pixels; onDraw converts it when positioning the preview.
             mPanGestureLcoation.set(location);
             PointF l = convertPoint(location);
-            boolean foo = false;
+            boolean found = false;
             // The drop target is searched in list order, from the bottom layer up, unlike the
             // top-down pick at gesture start.
             for (PosterLayerModel m : mModel.mLayers) {
                 if (m != mActiveLayer && m.touchable() && m.isPointInLayer(l)) {
                     mSwithDestLayer = m;
-                    foo = true;
+                    found = true;
                     mSwitchImage = true;
                     break;
                 }
             }
-            if (!foo) {
+            if (!found) {
                 mSwithDestLayer = null;
                 mSwitchImage = false;
             }

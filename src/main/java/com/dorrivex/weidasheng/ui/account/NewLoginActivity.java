@@ -605,8 +605,8 @@ public class NewLoginActivity extends BaseActivity {
                         gifView.setVisibility(View.GONE);
                         loginBgImg.setVisibility(View.VISIBLE);
 
-                        Bitmap things = BitmapFactory.decodeFile(MyConstant.WDS_ROOT + "/" + nameTemp);
-                        Drawable drawable = new BitmapDrawable(things);
+                        Bitmap bgBitmap = BitmapFactory.decodeFile(MyConstant.WDS_ROOT + "/" + nameTemp);
+                        Drawable drawable = new BitmapDrawable(bgBitmap);
                         loginBgImg.setBackground(drawable);
                     }
                 } else {

@@ -298,28 +298,28 @@ public class DIYRecordActivity extends BaseActivity {
 	 * 2 for cancelled. Views are touched only in the handler.
 	 */
 	DVProgressChangeListener dvProgressChangeListener = new DVProgressChangeListener() {
-		public void OnStart(DVThread ret) {
+		public void OnStart(DVThread dvThread) {
 			MyLog.i("DVRender start......");
 		}
 
-		public void OnProgressChange(DVThread ret, int percent) {
+		public void OnProgressChange(DVThread dvThread, int percent) {
 			// Written before the message is posted, so the handler reads the latest percent.
 			mProgress = percent;
 
-			if (ret instanceof DVVideoFormatter) {
+			if (dvThread instanceof DVVideoFormatter) {
 				handler.sendEmptyMessage(0);
-			} else if (ret instanceof DVRender) {
+			} else if (dvThread instanceof DVRender) {
 				handler.sendEmptyMessage(0);
 			}
 
 		}
 
-		public void OnFinish(DVThread ret) {
+		public void OnFinish(DVThread dvThread) {
 			handler.sendEmptyMessage(1);
 
 		}
 
-		public void onCancel(DVThread ret) {
+		public void onCancel(DVThread dvThread) {
 			handler.sendEmptyMessage(2);
 		}
 	};

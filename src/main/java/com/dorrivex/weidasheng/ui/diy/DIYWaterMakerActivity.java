@@ -513,8 +513,7 @@ public class DIYWaterMakerActivity extends BaseActivity {
 							String path = imageRadioResultEvent.getResult().getThumbnailBigPath();
 							//去掉原来的再加进去
 							stickerView.remove(sticker);
-							DrawableSticker drawablePath = new DrawableSticker(Drawable.createFromPath(path));
-							stickerView.addSticker(drawablePath);
+							stickerView.addSticker(new DrawableSticker(Drawable.createFromPath(path)));
 							stickerView.invalidate();
 						}
 					}

@@ -295,12 +295,12 @@ public class VideoMakerActivity extends BaseActivity {
 
         addWaterMask.setDVProgressChangeListener(new DVProgressChangeListener() {
             @Override
-            public void OnStart(DVThread threadID) {
+            public void OnStart(DVThread dvThread) {
 
             }
 
             @Override
-            public void OnProgressChange(DVThread threadID, int progress) {
+            public void OnProgressChange(DVThread dvThread, int progress) {
                 // Runs on the encoding thread. The value goes into a field and is read later by
                 // the handler on the UI thread, which may by then see a newer value.
                 mProgress = progress;
@@ -308,12 +308,12 @@ public class VideoMakerActivity extends BaseActivity {
             }
 
             @Override
-            public void OnFinish(DVThread threadID) {
+            public void OnFinish(DVThread dvThread) {
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onCancel(DVThread threadID) {
+            public void onCancel(DVThread dvThread) {
                 handler.sendEmptyMessage(2);
             }
         });
