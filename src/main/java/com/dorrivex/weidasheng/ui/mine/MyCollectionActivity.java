@@ -68,17 +68,13 @@ public class MyCollectionActivity extends BaseActivity {
         });
 
         // Four tabs with type keys "1" to "4", in the same order as the labels 作者, DIY, 小视频, 热文.
-        MyCollectionFragment buyed1 = new MyCollectionFragment();
-        buyed1 = MyCollectionFragment.newInstance("1").setBuyedActivity((MyCollectionActivity) baseActivity);
-        MyCollectionFragment buyed2 = new MyCollectionFragment();
-        buyed2 = MyCollectionFragment.newInstance("2").setBuyedActivity((MyCollectionActivity) baseActivity);
-        MyCollectionFragment buyed3 = new MyCollectionFragment();
-        buyed3 = MyCollectionFragment.newInstance("3").setBuyedActivity((MyCollectionActivity) baseActivity);
-        MyCollectionFragment buyed4 = new MyCollectionFragment();
-        buyed4 = MyCollectionFragment.newInstance("4").setBuyedActivity((MyCollectionActivity) baseActivity);
+        MyCollectionFragment authorFragment = MyCollectionFragment.newInstance("1").setBuyedActivity((MyCollectionActivity) baseActivity);
+        MyCollectionFragment diyFragment = MyCollectionFragment.newInstance("2").setBuyedActivity((MyCollectionActivity) baseActivity);
+        MyCollectionFragment videoFragment = MyCollectionFragment.newInstance("3").setBuyedActivity((MyCollectionActivity) baseActivity);
+        MyCollectionFragment articleFragment = MyCollectionFragment.newInstance("4").setBuyedActivity((MyCollectionActivity) baseActivity);
 
         // getItem reads from this array, so it must be filled before setAdapter.
-        buyedFragmentList = new MyCollectionFragment[]{buyed1, buyed2, buyed3, buyed4};
+        buyedFragmentList = new MyCollectionFragment[]{authorFragment, diyFragment, videoFragment, articleFragment};
         currentFragment = buyedFragmentList[index];
         FragmentManager fragmentManager = getSupportFragmentManager();
         HeaderAdapter adapter = new HeaderAdapter(fragmentManager);

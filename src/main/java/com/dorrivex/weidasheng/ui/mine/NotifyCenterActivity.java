@@ -77,13 +77,10 @@ public class NotifyCenterActivity extends BaseActivity {
                 currentFragment.refreshData();
             }
         });
-        NotifyCenterFragment mViewFragment = new NotifyCenterFragment();
-        NotifyCenterFragment mBuyFragment = NotifyCenterFragment.newInstance("1").setBuyedActivity((NotifyCenterActivity) baseActivity);
-        NotifyCenterFragment mForumFragment = new NotifyCenterFragment();
-        NotifyCenterFragment courseFragment = NotifyCenterFragment.newInstance("2").setBuyedActivity((NotifyCenterActivity) baseActivity);
-        NotifyCenterFragment shuffleFragment = new NotifyCenterFragment();
-        NotifyCenterFragment mExpertFragment = NotifyCenterFragment.newInstance("3").setBuyedActivity((NotifyCenterActivity) baseActivity);
-        buyedFragmentList = new NotifyCenterFragment[]{mBuyFragment, courseFragment, mExpertFragment};
+        NotifyCenterFragment materialFragment = NotifyCenterFragment.newInstance("1").setBuyedActivity((NotifyCenterActivity) baseActivity);
+        NotifyCenterFragment systemFragment = NotifyCenterFragment.newInstance("2").setBuyedActivity((NotifyCenterActivity) baseActivity);
+        NotifyCenterFragment replyFragment = NotifyCenterFragment.newInstance("3").setBuyedActivity((NotifyCenterActivity) baseActivity);
+        buyedFragmentList = new NotifyCenterFragment[]{materialFragment, systemFragment, replyFragment};
 
         currentFragment = buyedFragmentList[index];
         HeaderAdapter adapter = new HeaderAdapter(getSupportFragmentManager());
