@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onInitView() {
-        appBar.isLeftShow(false);
+        appBar.setLeftShow(false);
         appBar.setCenter("注册登录");
 
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());

@@ -958,14 +958,14 @@ public class AuthorInfoActivity extends BaseActivity {
 
     private class ImgGridAdapter extends MyBaseAdapter<String> {
         private BaseActivity baseActivity;
-        private float coverHeight = 200;
+        private float coverSide = 200;
 
         public ImgGridAdapter(BaseActivity baseActivity, List<String> data) {
             super(data);
             this.baseActivity = baseActivity;
             // Cells are square, with the side being the width from DimenUtil split four ways. For
             // example, a value of 1040 px gives 260 px cells.
-            coverHeight = DimenUtil.getWidthOffsetScreen(baseActivity, R.dimen.d_20) / 4;
+            coverSide = DimenUtil.getWidthOffsetScreen(baseActivity, R.dimen.d_20) / 4;
         }
 
         @Override
@@ -981,8 +981,8 @@ public class AuthorInfoActivity extends BaseActivity {
 
             // Width and height are both reset on every bind because convertView is reused.
             ViewGroup.LayoutParams coverParams = cover.getLayoutParams();
-            coverParams.height = (int) coverHeight;
-            coverParams.width = (int) coverHeight;
+            coverParams.height = (int) coverSide;
+            coverParams.width = (int) coverSide;
             cover.setLayoutParams(coverParams);
             MyApp.loadByUrl(data, cover);
             cover.setTag(data);

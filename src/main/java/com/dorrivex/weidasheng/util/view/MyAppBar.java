@@ -104,7 +104,7 @@ public class MyAppBar extends FrameLayout implements View.OnClickListener {
         left.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
-    public void isLeftShow(boolean isShow) {
+    public void setLeftShow(boolean isShow) {
         left.setVisibility(isShow ? VISIBLE : INVISIBLE);
     }
 
