@@ -763,12 +763,6 @@ public class DiyMakerActivity extends BaseActivity {
     private void filterPixels(final AssetsBean assetsBean, final MyCoverView myCoverView) {
         new AsyncTask<Void, Void, AssetsBean>() {
             @Override
-            protected void onPostExecute(AssetsBean bean) {
-                super.onPostExecute(bean);
-                myCoverView.setTag(assetsBean);
-            }
-
-            @Override
             protected AssetsBean doInBackground(Void... params) {
                 // If the _alpha file exists, every non-transparent pixel in it is recorded as a
                 // pixel to clear. If it does not exist, needCut is left untouched.
@@ -1118,6 +1112,8 @@ public class DiyMakerActivity extends BaseActivity {
                 }
             }
             AssetsBean assetsBean = assetsBeanList.get(position);
+            // settingPixels runs on the same serial executor after this scan, so it reads needCut and
+            // cutPixelIndexList through the tag once they are set.
             myCoverView.setTag(assetsBean);
             filterPixels(assetsBean, myCoverView);
             /*添加gif*/

@@ -418,6 +418,8 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 				}
 			}
 			AssetsBean assetsBean = assetsBeanList.get(position);
+			// settingPixels runs on the same serial executor after this scan, so it reads needCut and
+			// cutPixelIndexList through the tag once they are set.
 			myCoverView.setTag(assetsBean);
 			filterPixels(assetsBean, myCoverView);
 			String uiviewPath = assetsPath + assetsBean.uiFile;
@@ -544,14 +546,6 @@ public class DiyMakerActivityCopyLatest extends BaseActivity {
 
 	private void filterPixels(final AssetsBean assetsBean, final MyCoverView myCoverView) {
 		new AsyncTask<Void, Void, AssetsBean>() {
-
-			@Override
-			protected void onPostExecute(AssetsBean bean) {
-				super.onPostExecute(bean);
-				// settingPixels runs on the same serial executor, so this scan has finished before
-				// it reads needCut and cutPixelIndexList through the tag.
-				myCoverView.setTag(assetsBean);
-			}
 
 			@Override
 			protected AssetsBean doInBackground(Void... params) {
