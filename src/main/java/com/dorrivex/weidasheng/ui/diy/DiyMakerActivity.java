@@ -142,6 +142,10 @@ public class DiyMakerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        enableBarButtons();
+    }
+
+    private void enableBarButtons() {
         appBar.getRightView().setEnabled(true);
         appBar.getRightView_2().setEnabled(true);
         appBar.getRightView_1().setEnabled(true);
@@ -630,9 +634,7 @@ public class DiyMakerActivity extends BaseActivity {
                 case 2:
                     progressBar.setVisibility(View.GONE);
                     findViewById(R.id.all_panle).setVisibility(View.GONE);
-                    appBar.getRightView().setEnabled(true);
-                    appBar.getRightView_2().setEnabled(true);
-                    appBar.getRightView_1().setEnabled(true);
+                    enableBarButtons();
                     break;
                 case 10:
                     progressBar.setVisibility(View.VISIBLE);
@@ -644,9 +646,7 @@ public class DiyMakerActivity extends BaseActivity {
                 case 12:
                     progressBar.setVisibility(View.GONE);
                     findViewById(R.id.all_panle).setVisibility(View.GONE);
-                    appBar.getRightView().setEnabled(true);
-                    appBar.getRightView_2().setEnabled(true);
-                    appBar.getRightView_1().setEnabled(true);
+                    enableBarButtons();
                     break;
                 default:
                     /*单个视频转换完成，继续下一个*/
