@@ -1,5 +1,6 @@
 package com.dorrivex.weidasheng;
 
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -40,7 +41,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 拼视 tab's jobs, each from the tab as a guest, against the replacement server. */
 public class PinShiJobsTest extends AppTest {
@@ -111,6 +114,20 @@ public class PinShiJobsTest extends AppTest {
         List<PolygonModel> polygons = ((PSView) driver.find("ps_view")).getManager().polygons;
         assertEquals(2, polygons.size());
         assertTrue(polygons.get(0).assetModel.hasContent() && polygons.get(1).assetModel.hasContent());
+        // A picture held and dragged onto the other one swaps the two, and the swap is drawn.
+        View ps = driver.find("ps_view");
+        PinTuAssetModel first = polygons.get(0).assetModel;
+        RectF from = polygons.get(0).getBounds(), to = polygons.get(1).getBounds();
+        long t = SystemClock.uptimeMillis();
+        ps.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from.centerX(), from.centerY(), 0));
+        driver.waitSeconds(0.2);
+        ps.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, from.centerX(), from.centerY(), 0));
+        ps.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_MOVE, to.centerX(), to.centerY(), 0));
+        driver.waitSeconds(0.1);
+        shadowOf(ps).clearWasInvalidated();
+        ps.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, to.centerX(), to.centerY(), 0));
+        assertSame(first, polygons.get(1).assetModel);
+        assertTrue(shadowOf(ps).wasInvalidated());
         float width = polygons.get(0).getBounds().width();
         ((SeekBar) driver.find("seek_bar_padding")).setProgress(100);
         // The outer edges move in by 20 px, then each polygon is inset by another 20 px.

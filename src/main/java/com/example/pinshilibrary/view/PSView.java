@@ -379,6 +379,7 @@ public class PSView extends TransformGestureView implements PointControlView.Poi
                 mSwithDestPolygon.mImageTransform = new AffineTransform();
                 mSwithDestPolygon = null;
                 mSwitchImage = false;
+                invalidate();
             }
         }
         mActivePolygon = null;

@@ -60,8 +60,8 @@ public class PosterStyleEditView extends TransformGestureView implements Transfo
 
     public void setModel(String name) throws Exception {
         mModel = new PosterStyleModel(name, getContext());
-        // Only a redraw is requested, not a new layout, so mOverallScale keeps its last measured
-        // value until the next measure pass.
+        // A new layout too, as onMeasure sizes the view and mOverallScale from the model.
+        requestLayout();
         invalidate();
     }
 
@@ -256,6 +256,7 @@ public class PosterStyleEditView extends TransformGestureView implements Transfo
             mSwithDestLayer.setAsset(tempAsset);
             mSwithDestLayer = null;
             mSwitchImage = false;
+            invalidate();
         }
         // Cleared even when no swap happened, so a later change callback without a new start does
         // nothing.
